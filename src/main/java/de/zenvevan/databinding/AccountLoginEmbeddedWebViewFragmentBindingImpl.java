@@ -17,9 +17,9 @@ public class AccountLoginEmbeddedWebViewFragmentBindingImpl extends AccountLogin
         // Maps view ids to slots 2 to 4 of the bindings array. The root and the retry button take
         // slots 0 and 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(de.puravida_resorts.mytime.R.id.login_web_view, 2);
-        sViewsWithIds.put(de.puravida_resorts.mytime.R.id.retry_view, 3);
-        sViewsWithIds.put(de.puravida_resorts.mytime.R.id.progress_bar, 4);
+        sViewsWithIds.put(de.zenvevan.R.id.login_web_view, 2);
+        sViewsWithIds.put(de.zenvevan.R.id.retry_view, 3);
+        sViewsWithIds.put(de.zenvevan.R.id.progress_bar, 4);
     }
     // views
     @NonNull

@@ -18,14 +18,14 @@ public class AccountProfileActivityBindingImpl extends AccountProfileActivityBin
         sIncludes.setIncludes(0, new String[]{"app_bar_main_title"}, new int[]{2}, new int[]{de.zenvevan.R.layout.app_bar_main_title});
         sViewsWithIds = new android.util.SparseIntArray();
         // Id-mapped views fill slots 3 to 10. Slot 1 is the logout button.
-        sViewsWithIds.put(de.puravida_resorts.mytime.R.id.account_field_first_name, 3);
-        sViewsWithIds.put(de.puravida_resorts.mytime.R.id.account_field_last_name, 4);
-        sViewsWithIds.put(de.puravida_resorts.mytime.R.id.account_field_logged_on, 5);
-        sViewsWithIds.put(de.puravida_resorts.mytime.R.id.pinboard_profile_layout, 6);
-        sViewsWithIds.put(de.puravida_resorts.mytime.R.id.account_info_view_pinboard_profile, 7);
-        sViewsWithIds.put(de.puravida_resorts.mytime.R.id.tui_blue_info_layout, 8);
-        sViewsWithIds.put(de.puravida_resorts.mytime.R.id.account_info_my_data, 9);
-        sViewsWithIds.put(de.puravida_resorts.mytime.R.id.account_info_change_password, 10);
+        sViewsWithIds.put(de.zenvevan.R.id.account_field_first_name, 3);
+        sViewsWithIds.put(de.zenvevan.R.id.account_field_last_name, 4);
+        sViewsWithIds.put(de.zenvevan.R.id.account_field_logged_on, 5);
+        sViewsWithIds.put(de.zenvevan.R.id.pinboard_profile_layout, 6);
+        sViewsWithIds.put(de.zenvevan.R.id.account_info_view_pinboard_profile, 7);
+        sViewsWithIds.put(de.zenvevan.R.id.tui_blue_info_layout, 8);
+        sViewsWithIds.put(de.zenvevan.R.id.account_info_my_data, 9);
+        sViewsWithIds.put(de.zenvevan.R.id.account_info_change_password, 10);
     }
     // views
     @NonNull

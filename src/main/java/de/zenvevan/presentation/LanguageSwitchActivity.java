@@ -36,7 +36,7 @@ public class LanguageSwitchActivity extends BaseActivity {
         // The header is added as not selectable, so item clicks arrive only for the language rows.
         listView.addHeaderView(header, null, false);
 
-        TextView title = header.findViewById(de.puravida_resorts.mytime.R.id.header_title);
+        TextView title = header.findViewById(de.zenvevan.R.id.header_title);
         title.setText(getString(R.string.change_language));
 
         languagesSwitchAdapter = createLanguagesSwitchAdapter(HotelManager.instance().getCheckedHotel().getEnabledLocales());

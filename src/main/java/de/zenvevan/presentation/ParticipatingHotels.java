@@ -286,7 +286,7 @@ public class ParticipatingHotels extends SlidingPaneActivity {
         mListViewHotels = findViewById(R.id.hotels_list);
         mHotelsAdapter = new HotelListAdapter(ParticipatingHotels.this, useCompactLayout);
         mListViewHotels.setAdapter(mHotelsAdapter);
-        UtilsGUI.adjustNestedScrollContentOnPreLollipopDevices(mListViewHotels, findViewById(de.puravida_resorts.mytime.R.id.appBar)); // Adjust list view from bottom
+        UtilsGUI.adjustNestedScrollContentOnPreLollipopDevices(mListViewHotels, findViewById(de.zenvevan.R.id.appBar)); // Adjust list view from bottom
 
         // Whatever HotelManager already holds is shown before the network answers. A null list
         // leaves the screen empty.

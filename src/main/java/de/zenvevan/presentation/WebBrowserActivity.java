@@ -44,7 +44,7 @@ public class WebBrowserActivity extends BaseActivity implements AdvancedWebView.
         setContentView(R.layout.activity_web_browser);
         shouldEnableUpNavigation();
         mWebView = (AdvancedWebView) findViewById(R.id.webView);
-        mProgressBar = findViewById(de.puravida_resorts.mytime.R.id.progress_bar);
+        mProgressBar = findViewById(de.zenvevan.R.id.progress_bar);
         // With no URL_KEY extra, mUrl stays null.
         if (getIntent().hasExtra(URL_KEY)) {
             mUrl = getIntent().getStringExtra(URL_KEY);

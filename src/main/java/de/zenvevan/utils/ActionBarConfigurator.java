@@ -47,7 +47,7 @@ public class ActionBarConfigurator {
 
     public void setupTitleToolbar(View view) {
         if (mTitleToolbar == null) {
-            mTitleToolbar = view.findViewById(de.puravida_resorts.mytime.R.id.toolbar_actionbar_title);
+            mTitleToolbar = view.findViewById(de.zenvevan.R.id.toolbar_actionbar_title);
         }
     }
 
@@ -66,14 +66,14 @@ public class ActionBarConfigurator {
     public void setActionBarTitle(@StringRes int titleRes) {
         if(mTitleToolbar != null) {
             // The title toolbar layout must contain customTitleToolBar, or titleView is null here.
-            TextView titleView = mTitleToolbar.findViewById(de.puravida_resorts.mytime.R.id.customTitleToolBar);
+            TextView titleView = mTitleToolbar.findViewById(de.zenvevan.R.id.customTitleToolBar);
             titleView.setText(titleRes);
         }
     }
 
     public void setActionBarTitle(String titleText) {
         if (mTitleToolbar != null) {
-            TextView titleView = mTitleToolbar.findViewById(de.puravida_resorts.mytime.R.id.customTitleToolBar);
+            TextView titleView = mTitleToolbar.findViewById(de.zenvevan.R.id.customTitleToolBar);
             titleView.setText(titleText);
         }
     }

@@ -86,7 +86,7 @@ public class BookingDetailsFragment extends BaseFragment implements AdapterView.
         mListView.setAdapter(mExpandableDetailsAdapter);
         mListView.setOnItemClickListener(this);
 
-        GalleryPageView imageGalleryView = (GalleryPageView) headerView.findViewById(de.puravida_resorts.mytime.R.id.details_images_gallery);
+        GalleryPageView imageGalleryView = (GalleryPageView) headerView.findViewById(de.zenvevan.R.id.details_images_gallery);
         setImageGalleryViewParallaxEffectOnListViewScrolling(mListView, imageGalleryView);
 
         setupCancelButton(mBooking);

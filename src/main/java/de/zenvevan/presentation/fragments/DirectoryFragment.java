@@ -115,7 +115,7 @@ public class DirectoryFragment extends DeepLinkingFragment<DirectoryContent> imp
         }
 
         mWeatherView = (SmallWeatherView) rootView.findViewById(R.id.directory_weather_pager);
-        mNoContentView = rootView.findViewById(de.puravida_resorts.mytime.R.id.no_content_view);
+        mNoContentView = rootView.findViewById(de.zenvevan.R.id.no_content_view);
 
         // adding empty footer view to listView
         mEmptyFooterView = inflater.inflate(R.layout.header_linear_layout_empty, mListView, false);
@@ -131,7 +131,7 @@ public class DirectoryFragment extends DeepLinkingFragment<DirectoryContent> imp
         });
 
         // In case we have the toolbar menu on the app's title, we will show that too
-        AppBarLayout appBarLayout = rootView.findViewById(de.puravida_resorts.mytime.R.id.appBar);
+        AppBarLayout appBarLayout = rootView.findViewById(de.zenvevan.R.id.appBar);
 
         if (mDirectoryItem.showAppBarMenu()) {
 

@@ -32,7 +32,7 @@ public class HomeScreenWithMainNavigationTabsFragment extends BaseFragment {
 
         mActionBarConfigurator.setActionBarTitle(R.string.tab_start);
 
-        AppBarLayout appBarLayout = view.findViewById(de.puravida_resorts.mytime.R.id.appBar);
+        AppBarLayout appBarLayout = view.findViewById(de.zenvevan.R.id.appBar);
 
         UtilsGUI.adjustNestedScrollContentOnPreLollipopDevices(listView, appBarLayout);
         // Header and footer are added before setAdapter. Passing false makes them not selectable.

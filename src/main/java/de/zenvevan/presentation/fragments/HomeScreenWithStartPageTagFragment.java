@@ -53,7 +53,7 @@ public class HomeScreenWithStartPageTagFragment extends BaseFragment implements 
 
         mActionBarConfigurator.setActionBarTitle(getString(R.string.tab_start));
 
-        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(de.puravida_resorts.mytime.R.id.appBar);
+        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(de.zenvevan.R.id.appBar);
         UtilsGUI.adjustNestedScrollContentOnPreLollipopDevices(listView, appBarLayout);
         // Registers this instance for proximity changes so the content can be reloaded.
         UserProximityManager.instance().setOnUserProximityChangesListenerIfNecessary(this);

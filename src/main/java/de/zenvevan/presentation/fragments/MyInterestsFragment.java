@@ -67,7 +67,7 @@ public class MyInterestsFragment extends BaseFragment implements Toolbar.OnMenuI
 
         mActionBarConfigurator.setActionBarTitle(R.string.interests);
         UtilsGUI.adjustNestedScrollContentOnPreLollipopDevices(mListView,
-                (AppBarLayout) view.findViewById(de.puravida_resorts.mytime.R.id.appBar));
+                (AppBarLayout) view.findViewById(de.zenvevan.R.id.appBar));
         mActionBarConfigurator.addMenuOnTitleBar(R.menu.interests_menu, this);
         configureMenu(mActionBarConfigurator.getTitleToolbar().getMenu(), mShowNextButton);
 

@@ -59,13 +59,13 @@ public class OffersFragment extends DeepLinkingFragment<OfferContent> implements
         GAUtils.trackScreenName("Offer List Screen", getActivity());
 
         mOffersExpandableListView = view.findViewById(R.id.offers_expandable_list_view);
-        mNoContentView = view.findViewById(de.puravida_resorts.mytime.R.id.no_content_view);
+        mNoContentView = view.findViewById(de.zenvevan.R.id.no_content_view);
         mActionBarConfigurator.setActionBarTitle(R.string.tab_offers_key);
         mActionBarConfigurator.addMenuOnTitleBar(R.menu.offers_menu, this);
         configureButtonsMenu(mActionBarConfigurator.getTitleToolbar().getMenu());
 
         UtilsGUI.adjustNestedScrollContentOnPreLollipopDevices(mOffersExpandableListView,
-                (AppBarLayout) view.findViewById(de.puravida_resorts.mytime.R.id.appBar));
+                (AppBarLayout) view.findViewById(de.zenvevan.R.id.appBar));
 
         mOffersAdapter = new OffersAdapter(getActivity());
         mOffersExpandableListView.setAdapter(mOffersAdapter);

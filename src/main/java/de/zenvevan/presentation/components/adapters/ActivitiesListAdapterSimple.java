@@ -59,7 +59,7 @@ public class ActivitiesListAdapterSimple extends BaseAdapter {
         if (convertView == null){
             convertView = mInflater.inflate(R.layout.main_list_item, viewGroup, false);
             holder = new ViewHolder();
-            holder.mName = convertView.findViewById(de.puravida_resorts.mytime.R.id.nameTxt);
+            holder.mName = convertView.findViewById(de.zenvevan.R.id.nameTxt);
             holder.mTime = convertView.findViewById(R.id.timeTxt);
             convertView.setTag(holder);
         } else {

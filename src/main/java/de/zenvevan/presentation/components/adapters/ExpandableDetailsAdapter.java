@@ -32,7 +32,7 @@ public class ExpandableDetailsAdapter extends ArrayAdapter<ExpandableItemList> {
             ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.expandable_details_item, parent, false);
             convertView = binding.getRoot();
             holder = new ViewHolder();
-            holder.mTitleTextView = convertView.findViewById(de.puravida_resorts.mytime.R.id.titleTextView);
+            holder.mTitleTextView = convertView.findViewById(de.zenvevan.R.id.titleTextView);
             holder.mDetailsTextView = convertView.findViewById(R.id.detailsTextView);
             holder.mDetailsExpandedTextView = convertView.findViewById(R.id.detailsExpandableTextView);
             // This start state is overwritten on every bind by setTextViewDetailsVisibility.

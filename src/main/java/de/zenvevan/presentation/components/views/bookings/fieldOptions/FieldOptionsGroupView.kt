@@ -49,7 +49,7 @@ class FieldOptionsGroupView : LinearLayout, FieldOptionItemView.OnOptionSelectio
 
         mScrollView = findViewById(R.id.suggestionsScrollView)
         mContentLinearLayout = findViewById(R.id.contentLinearLayout)
-        mTitleTextView = findViewById(de.puravida_resorts.mytime.R.id.titleTextView)
+        mTitleTextView = findViewById(de.zenvevan.R.id.titleTextView)
     }
     //endregion
 
