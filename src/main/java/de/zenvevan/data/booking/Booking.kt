@@ -9,7 +9,7 @@ import org.joda.time.DateTime
  *
  * @param T the type of [bookable]
  */
-class Booking<T : BookableContent?> : Serializable {
+class Booking<T : BookableContent> : Serializable {
                             lateinit var bookable: T
                             var timeForDisplay: DateTime? = null
                             var code: String? = null

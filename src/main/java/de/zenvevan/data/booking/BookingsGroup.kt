@@ -9,6 +9,6 @@ class BookingsGroup {
     /**
      * Starts empty rather than null, while `date` stays null until set.
      */
-    var bookings = arrayListOf<Booking<BookableContent?>>()
+    var bookings = arrayListOf<Booking<BookableContent>>()
 
 }

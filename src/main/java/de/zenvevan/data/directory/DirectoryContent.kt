@@ -5,7 +5,7 @@ import de.zenvevan.data.BaseContent
 import de.zenvevan.data.favorite.FavoriteContent
 import de.zenvevan.data.tags.Tags
 
-class DirectoryContent : BaseContent(), FavoriteContent {
+open class DirectoryContent : BaseContent(), FavoriteContent {
 
     @Column(name = "directory_type")
     var directoryType: DirectoryContentType = DirectoryContentType.DIRECTORY

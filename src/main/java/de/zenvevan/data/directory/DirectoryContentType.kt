@@ -5,7 +5,7 @@ import de.zenvevan.services.storrage.FileManager.MediaContentType
 /**
  * Each type carries its own negative rootId.
  */
-enum class DirectoryContentType(val rootId: Int) {
+enum class DirectoryContentType(val rootId: Long) {
 
     DIRECTORY(-1),
     DIRECTORY_BRANDS(-2),

@@ -67,12 +67,12 @@ open class DBBeacons() : DBBaseManager() {
      * @param beaconZone BeaconZone object with which the relations are loaded
      * @return ArrayList with length >= 0. If there are no weekdays ArrayList is empty.
      */
-    fun getWeekdayIndexesForBeaconZone(beaconZone: BeaconZone): ArrayList<Int?> {
+    fun getWeekdayIndexesForBeaconZone(beaconZone: BeaconZone): ArrayList<Int> {
         // This matches on the zone's row id, not on its object_id.
         val query = Select().from(BeaconWeekday::class.java).where("beacon_zone="+beaconZone.id)
         val weekdays = query.execute<BeaconWeekday>()
 
-        val tmpBeaconWeekdays: MutableList<Int?> = ArrayList()
+        val tmpBeaconWeekdays: MutableList<Int> = ArrayList()
         for (weekday: BeaconWeekday in weekdays) {
             // Null indexes are dropped, so the list can be shorter than the number of stored rows.
             if (weekday.index != null)
@@ -171,7 +171,7 @@ open class DBBeacons() : DBBaseManager() {
         return tmpBeaconShowInterval
     }
 
-    private fun saveBeaconWeekdays(beaconZone: BeaconZone, weekdays: ArrayList<Int?>?) {
+    private fun saveBeaconWeekdays(beaconZone: BeaconZone, weekdays: ArrayList<Int>?) {
         if (weekdays != null) {
             for (weekdayIndex in weekdays) {
                 val weekday = BeaconWeekday()

@@ -40,10 +40,10 @@ class DBBrand : DBBaseManager() {
     }
 
     /**
-     * This never returns null despite its type. With no stored brand, an empty Brand is returned,
-     * with media loaded for it.
+     * This never returns null. With no stored brand, an empty Brand is returned, with media loaded
+     * for it.
      */
-    fun load(): Brand? {
+    fun load(): Brand {
         var brand = Select().from(Brand::class.java).executeSingle<Brand>()
         if (brand == null)
             brand = Brand()

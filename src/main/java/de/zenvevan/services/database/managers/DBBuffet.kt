@@ -34,7 +34,7 @@ open class DBBuffet() : DBBaseManager() {
 
                 // Store buffet config and new related data to database
                 config.save()
-                saveInfoSections(config, config.getInfoSections())
+                saveInfoSections(config, config.infoSections)
                 ActiveAndroid.setTransactionSuccessful()
             } finally {
                 ActiveAndroid.endTransaction()
@@ -49,12 +49,12 @@ open class DBBuffet() : DBBaseManager() {
                 // themselves are not saved.
                 val infoSection = BuffetInfoSection()
                 infoSection.buffetConfig = buffetConfig
-                infoSection.title = section.getTitle()
-                infoSection.setType(section.getType())
+                infoSection.title = section.title
+                infoSection.type = section.type
                 // The section is saved before its content rows, which reference its id.
                 infoSection.save()
 
-                saveInfoSectionsContent(infoSection, section.getContent())
+                saveInfoSectionsContent(infoSection, section.content)
             }
         }
     }
@@ -141,13 +141,13 @@ open class DBBuffet() : DBBaseManager() {
             // part of the match row, so they are loaded per item, with extra queries for each one.
             val item1 = match.item1
             if (item1 != null) {
-                item1.setImages(dbi.loadMediaContents(item1, FileManager.MediaContentType.BUFFET_IMAGES))
-                item1.setTraits(ArrayList<BuffetTrait>(Select().from(BuffetTrait::class.java).where("buffet_item="+item1.getId()).execute<BuffetTrait>()))
+                item1.images = dbi.loadMediaContents(item1, FileManager.MediaContentType.BUFFET_IMAGES)
+                item1.traits = ArrayList<BuffetTrait>(Select().from(BuffetTrait::class.java).where("buffet_item="+item1.getId()).execute<BuffetTrait>())
             }
             val item2 = match.item2
             if (item2 != null) {
-                item2.setImages(dbi.loadMediaContents(item2, FileManager.MediaContentType.BUFFET_IMAGES))
-                item2.setTraits(ArrayList<BuffetTrait>(Select().from(BuffetTrait::class.java).where("buffet_item="+item2.getId()).execute<BuffetTrait>()))
+                item2.images = dbi.loadMediaContents(item2, FileManager.MediaContentType.BUFFET_IMAGES)
+                item2.traits = ArrayList<BuffetTrait>(Select().from(BuffetTrait::class.java).where("buffet_item="+item2.getId()).execute<BuffetTrait>())
             }
         }
         return ArrayList<BuffetMatch>(matches)
@@ -199,7 +199,7 @@ open class DBBuffet() : DBBaseManager() {
             matchItem.save()
             DBImages().saveImages(matchItem, FileManager.MediaContentType.BUFFET_IMAGES)
             // Each call adds new trait rows, and none are removed here.
-            saveTraits(matchItem, matchItem.getTraits())
+            saveTraits(matchItem, matchItem.traits)
         }
     }
 
@@ -265,6 +265,6 @@ open class DBBuffet() : DBBaseManager() {
 
     private fun deilverConfigOnDatabaseCallback(config: BuffetConfig, buffetConfigRestResponseDatabaseCallback: DataBaseCallback<BuffetConfigRestResponse>) {
         val response = BuffetConfigRestResponse(config)
-        buffetConfigRestResponseDatabaseCallback.deliverResponseErrorOnMainThread(response)
+        buffetConfigRestResponseDatabaseCallback.deliverResponseOnMainThread(response)
     }
 }

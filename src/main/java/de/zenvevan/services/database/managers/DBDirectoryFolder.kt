@@ -41,7 +41,7 @@ import java.util.Collections
  * Saves, deletes and loads the directory tree of each DirectoryContentType, plus the tags, images
  * and videos stored with its nodes.
  */
-class DBDirectoryFolder : DBDirectoryFolderBase() {
+open class DBDirectoryFolder : DBDirectoryFolderBase() {
     fun saveDirectoryRootFolder(directoryType: DirectoryContentType, directory: DirectoryFolder?) {
         directory ?: return
         // Delete and insert share one transaction. If the insert throws, endTransaction runs
@@ -151,7 +151,7 @@ class DBDirectoryFolder : DBDirectoryFolderBase() {
         // The root is built in memory and never saved. Its objectId is the type's rootId, so child
         // queries match parent_id = rootId.
         val rootFolder = DirectoryFolder()
-        rootFolder.objectId = directoryType.rootId
+        rootFolder.setObjectId(directoryType.rootId)
         rootFolder.children = ArrayList()
 
         createFilteredRootFolder(rootFolder, initialOnHomeScreenRules, lessRestrictiveRulesForDirectoryFolderToTraverseDown)

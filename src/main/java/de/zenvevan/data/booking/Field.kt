@@ -1,0 +1,24 @@
+package de.zenvevan.data.booking
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * One field of a booking request form, as the availability lists it.
+ */
+data class Field(
+        @SerializedName("id")
+        var fieldId: String = "",
+        var label: String = "",
+        var value: String? = null,
+        var type: String = "",
+        var semanticType: String? = null,
+        var placeholder: String? = null,
+        var errors: ArrayList<String> = arrayListOf(),
+        var suggestions: ArrayList<String>? = null,
+        var alternatives: ArrayList<FieldAlternative>? = null
+) : Serializable {
+
+    fun hasErrors(): Boolean = errors.isNotEmpty()
+}

@@ -1,0 +1,213 @@
+// Stand-in for AdvancedWebView (im.delight.android.webview, not served): a WebView that tells its
+// Listener about page starts, finishes, errors, downloads and links it cannot load, and lets the page
+// pick a file through the host activity.
+package im.delight.android.webview;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.webkit.DownloadListener;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.lang.ref.WeakReference;
+
+public class AdvancedWebView extends WebView {
+
+    public interface Listener {
+        void onPageStarted(String url, Bitmap favicon);
+
+        void onPageFinished(String url);
+
+        void onPageError(int errorCode, String description, String failingUrl);
+
+        void onDownloadRequested(String url, String userAgent, String contentDisposition, String mimeType, long contentLength);
+
+        /** A link with a scheme a WebView cannot load (mailto:, tel:, market: ...); it is not loaded. */
+        void onExternalPageRequest(String url);
+    }
+
+    private static final int REQUEST_CODE_FILE_PICKER = 0x5A1;
+
+    private WeakReference<Activity> mActivity = new WeakReference<>(null);
+    private Listener mListener;
+    private WebViewClient mCustomWebViewClient;
+    private DownloadListener mCustomDownloadListener;
+    private ValueCallback<Uri[]> mFilePathCallback;
+
+    public AdvancedWebView(Context context) {
+        super(context);
+        init();
+    }
+
+    public AdvancedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public AdvancedWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        if (isInEditMode()) {
+            return;
+        }
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setDomStorageEnabled(true);
+        super.setWebViewClient(new ForwardingWebViewClient());
+        super.setWebChromeClient(new FileChooserChromeClient());
+        super.setDownloadListener(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+                if (mListener != null) {
+                    mListener.onDownloadRequested(url, userAgent, contentDisposition, mimeType, contentLength);
+                }
+                if (mCustomDownloadListener != null) {
+                    mCustomDownloadListener.onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength);
+                }
+            }
+        });
+    }
+
+    /** The activity starts the file picker; a null listener stops the events. */
+    public void setListener(Activity activity, Listener listener) {
+        mActivity = new WeakReference<>(activity);
+        mListener = listener;
+    }
+
+    /** The client still gets its calls, after the listener. */
+    @Override
+    public void setWebViewClient(WebViewClient client) {
+        mCustomWebViewClient = client;
+    }
+
+    /** The download listener still gets its calls, after the listener. */
+    @Override
+    public void setDownloadListener(DownloadListener listener) {
+        mCustomDownloadListener = listener;
+    }
+
+    /** Pass on the host activity's results, so a file picked for the page reaches it. */
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == REQUEST_CODE_FILE_PICKER && mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
+            mFilePathCallback = null;
+        }
+    }
+
+    private static boolean isLoadable(String url) {
+        String scheme = url == null ? null : Uri.parse(url).getScheme();
+        return scheme == null || scheme.equals("http") || scheme.equals("https") || scheme.equals("file")
+                || scheme.equals("about") || scheme.equals("data") || scheme.equals("javascript");
+    }
+
+    private class ForwardingWebViewClient extends WebViewClient {
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if (mListener != null) {
+                mListener.onPageStarted(url, favicon);
+            }
+            if (mCustomWebViewClient != null) {
+                mCustomWebViewClient.onPageStarted(view, url, favicon);
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            if (mListener != null) {
+                mListener.onPageFinished(url);
+            }
+            if (mCustomWebViewClient != null) {
+                mCustomWebViewClient.onPageFinished(view, url);
+            }
+        }
+
+        // Used before API 23; later versions call the variant below.
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            if (mListener != null) {
+                mListener.onPageError(errorCode, description, failingUrl);
+            }
+            if (mCustomWebViewClient != null) {
+                mCustomWebViewClient.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        }
+
+        @Override
+        @TargetApi(Build.VERSION_CODES.M)
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            // Only the page itself counts as a page error, not its images or scripts.
+            if (mListener != null && request.isForMainFrame()) {
+                mListener.onPageError(error.getErrorCode(), String.valueOf(error.getDescription()), request.getUrl().toString());
+            }
+            if (mCustomWebViewClient != null) {
+                mCustomWebViewClient.onReceivedError(view, request, error);
+            }
+        }
+
+        // Used before API 24; later versions call the variant below.
+        @Override
+        @SuppressWarnings("deprecation")
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (mCustomWebViewClient != null && mCustomWebViewClient.shouldOverrideUrlLoading(view, url)) {
+                return true;
+            }
+            return handleExternal(url);
+        }
+
+        @Override
+        @TargetApi(Build.VERSION_CODES.N)
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            if (mCustomWebViewClient != null && mCustomWebViewClient.shouldOverrideUrlLoading(view, request)) {
+                return true;
+            }
+            return handleExternal(request.getUrl().toString());
+        }
+
+        private boolean handleExternal(String url) {
+            if (isLoadable(url)) {
+                return false;
+            }
+            if (mListener != null) {
+                mListener.onExternalPageRequest(url);
+            }
+            return true;
+        }
+    }
+
+    private class FileChooserChromeClient extends WebChromeClient {
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            Activity activity = mActivity.get();
+            if (activity == null) {
+                return false;
+            }
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
+            }
+            mFilePathCallback = filePathCallback;
+            try {
+                activity.startActivityForResult(fileChooserParams.createIntent(), REQUEST_CODE_FILE_PICKER);
+            } catch (ActivityNotFoundException e) {
+                mFilePathCallback = null;
+                return false;
+            }
+            return true;
+        }
+    }
+}
