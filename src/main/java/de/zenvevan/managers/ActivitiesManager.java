@@ -45,7 +45,7 @@ public class ActivitiesManager extends BaseManager {
 
   public void loadActivitiesSequentiallyByDays(final int loadType, final ResponseCallback<?> callback) {
     WSActivities wsActivities = new WSActivities();
-    wsActivities.setRequestProcessor(response -> {
+    wsActivities.setRequestProcessor((ActivityRestResponse response) -> {
       // loadType doubles as the number of days loaded and is stamped onto the response.
       response.setNumberOfDaysLoaded(loadType);
     });
@@ -70,7 +70,7 @@ public class ActivitiesManager extends BaseManager {
    */
   public void loadActivitiesFromWS(ResponseCallback<?> callback, GsonVolleyRequest.RequestStatusListener<?> requestStatusListener) {
     WSActivities wsActivities = new WSActivities();
-    wsActivities.setRequestProcessor(response -> {
+    wsActivities.setRequestProcessor((ActivityRestResponse response) -> {
       // This runs first, so that the thumbnail download and the notification rescheduling read the
       // freshly stored rows.
       defaultWSResponseProcessorHandling(response);
@@ -124,7 +124,7 @@ public class ActivitiesManager extends BaseManager {
     WSActivities wsActivities = new WSActivities();
     // Only the web-service rows are persisted for this convention code. Nothing from either load
     // is kept in memory here.
-    wsActivities.setRequestProcessor(response -> new DBActivities().insertActivitiesForConvention(response.getActivitiesArray(), conventionCode));
+    wsActivities.setRequestProcessor((ActivityRestResponse response) -> new DBActivities().insertActivitiesForConvention(response.getActivitiesArray(), conventionCode));
     wsActivities.getConventionActivities(conventionCode, new RestCallback<>(callback));
   }
 

@@ -10,7 +10,7 @@ import de.zenvevan.services.webservice.volley.GsonVolleyRequest
 import de.zenvevan.services.webservice.volley.VolleyManager
 import de.zenvevan.utils.Utils
 
-open class BeaconDataManager : BaseManager<BeaconDataManager>() {
+open class BeaconDataManager : BaseManager() {
 
     /**
      * Answers are posted to responseCallback; a not-modified reply is answered from the database

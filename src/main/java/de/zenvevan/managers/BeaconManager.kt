@@ -14,7 +14,7 @@ import de.zenvevan.utils.GAUtils
 import de.zenvevan.utils.UtilsDate
 import org.joda.time.Instant
 
-open class BeaconManager : BaseManager<BeaconManager>() {
+open class BeaconManager : BaseManager() {
     private lateinit var context: Context
 
     private lateinit var proximityObserver: ProximityObserver

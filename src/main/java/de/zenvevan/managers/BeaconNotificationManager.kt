@@ -17,7 +17,7 @@ import de.zenvevan.utils.Utils
 import java.util.Timer
 import java.util.TimerTask
 
-class BeaconNotificationManager : BaseManager<BeaconNotificationManager>() {
+class BeaconNotificationManager : BaseManager() {
 
     private var timer = Timer()
 

@@ -37,7 +37,7 @@ public class BookingsManager extends BaseManager {
 
   public void requestCancelBooking(Booking<BookableContent> booking, ResponseCallback<BookingResponse> callback) {
     WSBookings wsBookings = new WSBookings();
-    wsBookings.setRequestProcessor(response -> {
+    wsBookings.setRequestProcessor((BookingResponse response) -> {
       // The local reminder for the cancelled booking is removed once the response is processed.
       BookingsLocalNotificationsManager.INSTANCE.cancelNotification(response.getBooking());
     });
@@ -46,7 +46,7 @@ public class BookingsManager extends BaseManager {
 
   public void requestCreateBooking(long bookableContentId, HashMap<String, String> params, ResponseCallback<BookingResponse> callback) {
     WSBookings wsBookings = new WSBookings();
-    wsBookings.setRequestProcessor(response -> {
+    wsBookings.setRequestProcessor((BookingResponse response) -> {
       // A reminder is scheduled for the booking returned by the server.
       BookingsLocalNotificationsManager.INSTANCE.scheduleNotification(response.getBooking());
     });
@@ -71,7 +71,7 @@ public class BookingsManager extends BaseManager {
     wsBookings.setRequestStatusListener(() -> {
       handleBookingsRequestNotModified(callback);
     });
-    wsBookings.setRequestProcessor(response -> {
+    wsBookings.setRequestProcessor((BookingsListResponse response) -> {
       // The groups are kept for later calls, and reminders are rescheduled from the full list.
       bookingsGroups = response.getBookingsGroups();
       BookingsLocalNotificationsManager.INSTANCE.scheduleBookingsNotifications(bookingsGroups);
@@ -87,7 +87,7 @@ public class BookingsManager extends BaseManager {
     wsBookings.setRequestStatusListener(() -> {
       handleBookingsRequestNotModified(callback);
     });
-    wsBookings.setRequestProcessor(response -> {
+    wsBookings.setRequestProcessor((BookingsListResponse response) -> {
       bookingsGroups = response.getBookingsGroups();
       BookingsLocalNotificationsManager.INSTANCE.scheduleBookingsNotifications(bookingsGroups);
     });
@@ -116,13 +116,11 @@ public class BookingsManager extends BaseManager {
     }
   }
 
-  @Override
   public void clearCache() {
     bookingsGroups = null;
     clearVolleyRequestsCache();
   }
 
-  @Override
   void clearVolleyRequestsCache() {
     VolleyManager.instance().clearRequestCacheForKey(CallbackType.BOOKINGS_GET_ALL);
     VolleyManager.instance().clearRequestCacheForKey(CallbackType.BOOKINGS_GET_PAST);

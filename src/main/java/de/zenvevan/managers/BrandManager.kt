@@ -44,8 +44,8 @@ object BrandManager : BaseManager() {
             override fun processData(response: BrandRestResponse) {
                 // The brand is stored before being cached in memory, so a later read that falls
                 // back to DBBrand sees the same brand.
-                DBBrand().save(response.getBrand())
-                brand = response.getBrand()
+                DBBrand().save(response.brand)
+                brand = response.brand
             }
         }
 
@@ -55,7 +55,7 @@ object BrandManager : BaseManager() {
             override fun notModifiedStatus() {
                 val dbBrand = DBBrand().load()
                 val brandResponse = BrandRestResponse()
-                brandResponse.setBrand(dbBrand)
+                brandResponse.brand = dbBrand
                 brand = dbBrand
                 Utils.runOnUIThread(Runnable { responseCallback.onSuccess(brandResponse) })
             }
@@ -96,7 +96,7 @@ object BrandManager : BaseManager() {
 
     private fun loadDirectoryBrandInfoFromDB(directoryType: DirectoryContentType, responseCallback: ResponseCallback<*>) {
         val filteringRule = object : DBDirectoryFolder.FilteringRuleGenerator {
-            override fun getDirectoryContentType(): DirectoryContentType = directoryType
+            override fun onFilteringRootFolder(): DirectoryFolder = DBDirectoryFolder().loadFilteredDirectoryRootFolder(directoryType)
         }
         DBDirectoryFolder().loadDirectoryRootFolderAsync(filteringRule, createDatabaseCallbackForDirectoryBrandInfo(responseCallback))
     }

@@ -23,7 +23,7 @@ open class BuffetManager : BaseManager() {
         val wsBuffet = WSBuffet()
         wsBuffet.requestProcessor = object : GsonVolleyRequest.RequestProcessor<BuffetConfigRestResponse> {
             override fun processData(response: BuffetConfigRestResponse) {
-                DBBuffet().saveConfig(response.getConfig())
+                DBBuffet().saveConfig(response.config)
             }
         }
         wsBuffet.getVotingConfig(RestCallback(responseCallback))
@@ -35,20 +35,20 @@ open class BuffetManager : BaseManager() {
     }
 
     /**
-     * These reads return directly and may return null.
+     * These reads return directly; the config may be null.
      */
-    fun getVotingConfigFromDB(): BuffetConfig? = DBBuffet().getConfig()
+    val votingConfigFromDB: BuffetConfig? get() = DBBuffet().getConfig()
 
-    fun getMatchesFromDB(): ArrayList<BuffetMatch>? = DBBuffet().getMatches()
+    val matchesFromDB: ArrayList<BuffetMatch> get() = DBBuffet().getMatches()
 
-    fun getBuffetWinnersFromDB(): ArrayList<BuffetWinner>? = DBBuffet().getBuffetWinners()
+    val buffetWinnersFromDB: ArrayList<BuffetWinner> get() = DBBuffet().getBuffetWinners()
 
 
     fun getCurrentMatches(responseCallback: ResponseCallback<*>) {
         val wsBuffet = WSBuffet()
         wsBuffet.requestProcessor = object : GsonVolleyRequest.RequestProcessor<BuffetMatchesRestResponse> {
             override fun processData(response: BuffetMatchesRestResponse) {
-                DBBuffet().saveMatches(response.getMatches())
+                DBBuffet().saveAllMatches(response.matches)
             }
         }
         wsBuffet.getCurrentMatches(RestCallback(responseCallback))
@@ -65,7 +65,7 @@ open class BuffetManager : BaseManager() {
         wsBuffet.requestProcessor = object : GsonVolleyRequest.RequestProcessor<BuffetStatisticsRestResponse> {
             override fun processData(response: BuffetStatisticsRestResponse) {
                 // A null winners list saves nothing. Otherwise each winner is saved separately.
-                response.getWinners()?.forEach { DBBuffet().saveBuffetWinner(it) }
+                response.winners?.forEach { DBBuffet().saveBuffetWinner(it) }
             }
         }
         wsBuffet.getVotingStatistics(statisticsType, RestCallback(responseCallback))

@@ -42,7 +42,7 @@ public class ConventionManager extends BaseManager {
   public void loadUserConventions(final ResponseCallback<ConventionRestResponse> callback) {
     WSConvention wsConvention = new WSConvention();
     // WS response process handling
-    wsConvention.setRequestProcessor(response -> {
+    wsConvention.setRequestProcessor((ConventionRestResponse response) -> {
       // Only the exact status "success" counts. Any other status goes to onError with the response
       // attached.
       if (response.getStatus().equals("success")) {

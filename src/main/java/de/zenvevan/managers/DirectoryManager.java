@@ -87,7 +87,7 @@ public class DirectoryManager extends BaseManager implements Serializable {
    */
   private void loadDirectoriesFromWS(final DirectoryContentType directoryType, final ResponseCallback<?> callback, final GsonVolleyRequest.RequestStatusListener requestStatusListener, final DBDirectoryFolder.FilteringRuleGenerator filteringRuleGenerator) {
     WSDirectory wsDirectory = new WSDirectory();
-    wsDirectory.setRequestProcessor(response -> {
+    wsDirectory.setRequestProcessor((DirectoryRestResponse response) -> {
       DirectoryFolder wsData = response.getDirectoryFolder();
       // Inserts the root directory into the DB
       new DBDirectoryFolder().saveDirectoryRootFolder(directoryType, wsData);
@@ -108,7 +108,7 @@ public class DirectoryManager extends BaseManager implements Serializable {
     new DBDirectoryFolder().loadDirectoryRootFolderAsync(() -> new DBDirectoryFolder().loadFilteredDirectoryRootFolder(type), createDatabaseCallbackForDirectories(callback));
     WSDirectory wsDirectory = new WSDirectory();
     // WS & Volley response process handling
-    wsDirectory.setRequestProcessor(response -> {
+    wsDirectory.setRequestProcessor((DirectoryRestResponse response) -> {
       DirectoryFolder wsData = response.getDirectoryFolder();
       // Inserts the root directory into the DB
       new DBDirectoryFolder().saveDirectoryRootFolder(type, wsData);

@@ -70,7 +70,7 @@ public class HotelManager extends BaseManager
 
         //Get hotels from web service asynchronously
         WSHotels methods = new WSHotels();
-        methods.setRequestProcessor(hotelRestResponse -> {
+        methods.setRequestProcessor((HotelRestResponse hotelRestResponse) -> {
             mHotelsGroupsList = hotelRestResponse.getHotelsGroups();
             new DBHotels().saveHotelsGroup(mHotelsGroupsList);
         });
@@ -131,7 +131,7 @@ public class HotelManager extends BaseManager
      */
     public void checkInUser(String code, ResponseCallback<?> callback) {
         WSHotels methods = new WSHotels();
-        methods.setRequestProcessor(hotelRestResponse -> {
+        methods.setRequestProcessor((HotelRestResponse hotelRestResponse) -> {
             // Cached responses are dropped before the new hotel becomes current.
             VolleyManager.instance().clearCache();
             mCheckedHotel = hotelRestResponse.getHotel();
@@ -206,7 +206,7 @@ public class HotelManager extends BaseManager
     public void loadCheckedHotelFromWebService(ResponseCallback<?> callback)
     {
         WSHotels methods = new WSHotels();
-        methods.setRequestProcessor(hotelRestResponse -> {
+        methods.setRequestProcessor((HotelRestResponse hotelRestResponse) -> {
             mCheckedHotel = hotelRestResponse.getHotel();
             defaultProcessingOfCheckedHotel(mCheckedHotel);
             new DBHotels().updateOrInsertCheckedHotel(mCheckedHotel);

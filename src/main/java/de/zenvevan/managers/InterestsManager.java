@@ -8,6 +8,7 @@ import de.zenvevan.services.callbacks.ResponseCallback;
 import de.zenvevan.services.callbacks.RestCallback;
 import de.zenvevan.services.database.managers.DBInterests;
 import de.zenvevan.services.webservice.managers.WSInterests;
+import de.zenvevan.services.webservice.response.InterestResponse;
 import de.zenvevan.services.webservice.response.UserInterestsResponse;
 import de.zenvevan.services.webservice.volley.VolleyManager;
 
@@ -46,7 +47,7 @@ public class InterestsManager extends BaseManager
     public void downloadAllInterests(ResponseCallback<?> callback)
     {
         WSInterests methods = new WSInterests();
-        methods.setRequestProcessor(interestResponse -> {
+        methods.setRequestProcessor((InterestResponse interestResponse) -> {
             // Only the database is updated. The response reaches the caller through the callback.
             new DBInterests().saveInterestsList(interestResponse.getInterestsGroup());
         });
@@ -78,7 +79,7 @@ public class InterestsManager extends BaseManager
     public void downloadUserInterests(ResponseCallback<?> callback)
     {
         WSInterests methods = new WSInterests();
-        methods.setRequestProcessor(userInterestsResponse -> {
+        methods.setRequestProcessor((UserInterestsResponse userInterestsResponse) -> {
             // Checked interests are saved first. The response then gets all groups from the
             // database, so they reflect the last full list stored by downloadAllInterests.
             ArrayList<Interest> checkedInterests = userInterestsResponse.getUserInterests();
@@ -125,7 +126,7 @@ public class InterestsManager extends BaseManager
      */
     public boolean hasActiveInterestsGroup()
     {
-        ArrayList<InterestsGroup> list = new DBInterests().getCheckedInterestsGroups();
+        ArrayList<InterestsGroup> list = new ArrayList<>(new DBInterests().getCheckedInterestsGroups());
         // True when the database has at least one checked interests group.
         return !list.isEmpty();
     }

@@ -40,7 +40,7 @@ public class OfferManager {
      */
     public void requestOffers(ResponseCallback callback) {
         WSOffers wsOffers = new WSOffers();
-        wsOffers.setRequestProcessor(data -> {
+        wsOffers.setRequestProcessor((OfferResponse data) -> {
             mOfferGroups = data.getOffersGroups();
             new DBOffers().saveOfferGroups(mOfferGroups);
             // Thumbnails are read from the database, so this must follow the save above.

@@ -60,8 +60,7 @@ object PinboardManager : BaseManager() {
         }.loadMyPosts(RestCallback(responseCallback))
 
         // fetch data from database
-        UserManager.instance().user?.pinboardProfile?.let {
-            it.isRegistered()
+        UserManager.instance().user?.pinboardProfile?.takeIf { it.isRegistered }?.let {
             DBPinboard().getMyPosts(object : DataBaseCallback<PostRestResponse>(responseCallback) {
                 override fun processData(baseRestResponse: PostRestResponse) {
                 }

@@ -41,14 +41,14 @@ public class UserManager extends BaseManager {
         WSUser wsUser = new WSUser();
         // The new token is stored in preferences and set as the Firebase user id before the user
         // is saved.
-        wsUser.setRequestProcessor(data -> {
+        wsUser.setRequestProcessor((UserResponse data) -> {
             mUser = data.getUser();
             PreferencesManager.Companion.instance().setUserToken(mUser.getToken());
             GAUtils.setFirebaseUserId(mUser.getToken());
             new DBUser().save(mUser);
         });
 
-        wsUser.createUser(new RestCallback<UserResponse>(callback));
+        wsUser.createUser(new RestCallback<>(callback));
     }
 
     public User getUser() {
@@ -75,14 +75,14 @@ public class UserManager extends BaseManager {
     public void loadUserFromWS(ResponseCallback<?> callback,
             GsonVolleyRequest.RequestStatusListener<?> requestStatusListener) {
         WSUser wsUser = new WSUser();
-        wsUser.setRequestProcessor(data -> {
+        wsUser.setRequestProcessor((UserResponse data) -> {
             mUser = data.getUser();
             DBUser dbUser = new DBUser();
             dbUser.save(mUser);
         });
 
         wsUser.setRequestStatusListener(requestStatusListener);
-        wsUser.showUser(new RestCallback<UserResponse>(callback));
+        wsUser.showUser(new RestCallback<>(callback));
     }
 
     public void deleteProfile(ResponseCallback<?> callback) {
@@ -95,12 +95,12 @@ public class UserManager extends BaseManager {
             PinboardManager.INSTANCE.clearCache();
         });
 
-        user.deleteUserPinboardProfile(new RestCallback<UserPinboardProfileResponse>(callback));
+        user.deleteUserPinboardProfile(new RestCallback<>(callback));
     }
 
     public void updatePinboardProfile(PinboardProfile pinboardProfile, Uri imageFile, ResponseCallback<?> callback) {
         WSUser wsUser = new WSUser();
-        wsUser.setRequestProcessor(data -> {
+        wsUser.setRequestProcessor((UserPinboardProfileResponse data) -> {
             // A clone is edited and saved, and only then assigned, so mUser does not change before
             // the save call.
             User user = mUser.clone();
@@ -109,7 +109,7 @@ public class UserManager extends BaseManager {
             mUser = user;
         });
 
-        wsUser.updateUserPinboardProfile(pinboardProfile, imageFile, new RestCallback<UserPinboardProfileResponse>(callback));
+        wsUser.updateUserPinboardProfile(pinboardProfile, imageFile, new RestCallback<>(callback));
     }
 
     private void loadUserFromDataBase(DataBaseCallback<UserResponse> callback) {
@@ -126,10 +126,10 @@ public class UserManager extends BaseManager {
             ResponseCallback<?> responseCallback) {
         WSUser wsUser = new WSUser();
         // Only the PCCaddie credentials are stored; mUser is not changed.
-        wsUser.setRequestProcessor(data -> PreferencesManager.Companion
+        wsUser.setRequestProcessor((PCCaddieUserResponse data) -> PreferencesManager.Companion
                 .instance().savePCCaddieCredentials(data.getInitVector(), data.getToken()));
         wsUser.logOnPcCaddie(username , password,
-                new RestCallback<PCCaddieUserResponse>(responseCallback));
+                new RestCallback<>(responseCallback));
     }
 
     public void requestActivateUser(ResponseCallback<?> callback) {
@@ -139,12 +139,12 @@ public class UserManager extends BaseManager {
 
     public void requestUserLoginProviderLogout(ResponseCallback<?> callback, LoginProvider provider) {
         WSUser wsUser = new WSUser();
-        wsUser.setRequestProcessor(data -> {
+        wsUser.setRequestProcessor((UserResponse data) -> {
             mUser = data.getUser();
             DBUser dbUser = new DBUser();
             dbUser.save(mUser);
         });
-        wsUser.logoutUserFromProvider(new RestCallback<UserResponse>(callback), provider);
+        wsUser.logoutUserFromProvider(new RestCallback<>(callback), provider);
     }
 
     /**

@@ -46,7 +46,7 @@ public class LanguageSwitchActivity extends BaseActivity {
             // The checked row moves only when the change went through, so offline the current
             // choice stays marked.
             if(couldChangeLanguage((LanguageItemList) adapterView.getItemAtPosition(position))) {
-                languagesSwitchAdapter.updateCheckedItemPosition(position);
+                languagesSwitchAdapter.updateCheckedItemPosition(position - listView.getHeaderViewsCount());
             }
         });
     }

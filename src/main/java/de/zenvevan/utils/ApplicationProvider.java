@@ -75,9 +75,6 @@ public class ApplicationProvider extends MultiDexApplication {
         // From here on context() returns the application context, not the locale-wrapped base set
         // in attachBaseContext.
         sContext = getApplicationContext();
-        // Constants.APP_GOOGLE_PLAY_LINK reads appPackage() once, when Constants is first loaded.
-        // If that happens before this line, the link ends in "null".
-        sApplicationPackage = getPackageName();
 
         // Release brand configuration, with debug logging off.
         BrandsConfig.setConfigOptions(false, "release");
@@ -142,6 +139,8 @@ public class ApplicationProvider extends MultiDexApplication {
         // While the locale update runs, context() returns the raw base. Afterwards it returns the
         // updated context.
         sContext = base;
+        // Known before anything builds keys from it (PreferencesManager, Constants).
+        sApplicationPackage = base.getPackageName();
         sContext = LocaleUtils.INSTANCE.updateContextLocaleIfNecessary(base);
         // The base passed to super carries the chosen locale, so the application's resources use
         // it.

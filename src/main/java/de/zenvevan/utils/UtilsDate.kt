@@ -43,7 +43,7 @@ object UtilsDate {
      * millis match the real instant only when both zones have the same offset.
      */
     val nowDateInHotelTimeZone: DateTime
-        get() = LocalDateTime.now(TimeZoneManager.getDisplayTimeZone()).toDateTime()
+        get() = LocalDateTime.now(TimeZoneManager.displayTimeZone).toDateTime()
 
     fun isTomorrow(millisUTC: Long): Boolean {
         // LocalDate(millis) and LocalDate.now() both use the device zone, not the display zone.
@@ -185,7 +185,7 @@ object UtilsDate {
 
     fun parseDateRangeToLocalizedDateFormat(startTimeInMillis: Long, endTimeInMillis: Long, flags: Int): String {
         // Formats in the display time zone, not the device zone.
-        val timeZone = TimeZoneManager.getDisplayTimeZone()
+        val timeZone = TimeZoneManager.displayTimeZone
         return DateUtils.formatDateRange(
                 ApplicationProvider.context(), Formatter(StringBuilder()),
                 startTimeInMillis, endTimeInMillis, flags, timeZone.id

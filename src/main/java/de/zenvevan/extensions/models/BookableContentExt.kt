@@ -9,7 +9,7 @@ import de.zenvevan.data.booking.BookableContent
  */
 fun BookableContent.getColorIdByBookableState(availability: Availability?): Int {
     // A null availability or an unrecognised state falls back to font_gray_dark.
-    return when (availability?.getAvailabilityState()) {
+    return when (availability?.availabilityState) {
         "available" -> R.color.booking_state_available
         "few_places_left" -> R.color.booking_state_few_places_left
         "user_has_active_booking" -> R.color.booking_state_user_has_active_booking
@@ -26,7 +26,7 @@ fun BookableContent.getBookingStateTextAndColor(bookableContent: BookableContent
     // Reads the bookableContent parameter, not the receiver; a null parameter or availability
     // gives Pair(null, 0), and 0 is never a valid color resource id.
     return bookableContent?.getAvailability()?.let {
-        val bookingState = it.getTextsForDisplay()?.getAvailabilityState()
+        val bookingState = it.textsForDisplay?.availabilityState
         // The color comes from the raw state, so it is set even when the display text is null.
         val bookingStateColor = getColorIdByBookableState(it)
         return Pair(bookingState, bookingStateColor)

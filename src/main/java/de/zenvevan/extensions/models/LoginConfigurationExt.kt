@@ -17,7 +17,7 @@ private fun appendValidLoginProvider(
     loginProviders: ArrayList<LoginProvider>
 ) {
     // A slug that loads no provider is skipped without error.
-    LoginProvider().loadByPrimaryKey(slug, "slug")?.apply { loginProviders.add(this) }
+    LoginProvider().loadByPrimaryKey<LoginProvider>(slug, "slug")?.apply { loginProviders.add(this) }
 }
 
 /**

@@ -78,7 +78,7 @@ class BrandInfoFragment : BaseFragment(), SlidingPaneFragmentInterface {
             is BrandInfoItemStayCountDown -> {
                 showLoadingProgressBar()
                 HotelManager.instance().checkInUser(
-                    item.stayCountDownViewModel.getHotelId().toString(),
+                    item.stayCountDownViewModel.hotelId.toString(),
                     BrandInfoFragmentResponseHandler(CallbackType.HOTEL_CHECK_IN)
                 )
             }

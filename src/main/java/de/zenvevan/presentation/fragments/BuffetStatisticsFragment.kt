@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import de.zenvevan.R
 import de.zenvevan.managers.BookingsManager
-import de.zenvevan.presentation.components.adapters.BuffetWInnerListPagerAdapter
+import de.zenvevan.presentation.components.adapters.BookingsViewPagerAdapter
 import de.zenvevan.presentation.components.views.CustomFontTextView
 import de.zenvevan.services.callbacks.CallbackType
 
@@ -21,7 +21,7 @@ class BuffetStatisticsFragment : BaseFragment() {
     /**
      * Built once and kept across view recreation, so the pager reuses the same page fragments.
      */
-    var adapter: BuffetWInnerListPagerAdapter? = null
+    var adapter: BookingsViewPagerAdapter? = null
     var activeTabIndex: Int = 0
 
 
@@ -53,7 +53,7 @@ class BuffetStatisticsFragment : BaseFragment() {
 
         if (adapter == null) {
 
-            adapter = BuffetWInnerListPagerAdapter(childFragmentManager)
+            adapter = BookingsViewPagerAdapter(childFragmentManager)
 
             // Page order sets the tab index: 0 is current, 1 is upcoming.
             adapter?.addFragment(

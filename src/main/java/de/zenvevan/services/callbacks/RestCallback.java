@@ -30,7 +30,7 @@ public class RestCallback<T extends BaseRestResponse> implements Response.Listen
         return mResponseCallback;
     }
 
-    public RestCallback(ResponseCallback responseCallback) {
+    public RestCallback(ResponseCallback<T> responseCallback) {
         mResponseCallback = responseCallback;
     }
 

@@ -52,7 +52,7 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
     }
 
     private val doorLockConnector: CustomMobileKeysConnector by lazy {
-        CustomMobileKeysConnector()
+        de.zenvevan.utils.ApplicationProvider.getDoorLockMobileKeysConnector()
     }
 
     private var readerConnectionCallback: ReaderConnectionCallback? = null
@@ -121,8 +121,8 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
         if (uToken.isNotEmpty() && reservationNumber.isNotEmpty()) {
             // Saved before the request because resetReservationValues later clears the fields, and
             // the refresh button reads these stored values.
-            PreferencesManager.instance().setUtoken(uToken)
-            PreferencesManager.instance().setReservationNumber(reservationNumber)
+            PreferencesManager.instance().utoken = uToken
+            PreferencesManager.instance().reservationNumber = reservationNumber
             showLoadingProgressBar()
             // Disabled to block duplicate registrations. It is enabled again in requestFailed or
             // in resetReservationValues.
@@ -136,8 +136,8 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
     private fun onClickedRefreshKeysButton() {
         if (doorLockConnector.isEndpointSetupComplete) {
             // Missing stored values become empty strings, and the request is still sent with them.
-            val uToken: String = PreferencesManager.instance().getUtoken() ?: ""
-            val reservationNumber: String = PreferencesManager.instance().getReservationNumber() ?: ""
+            val uToken: String = PreferencesManager.instance().utoken ?: ""
+            val reservationNumber: String = PreferencesManager.instance().reservationNumber ?: ""
             createKey(uToken, reservationNumber)
             showLoadingView()
         }

@@ -53,9 +53,9 @@ class PreferencesListAdapter(context: Context) : BaseExpandableListAdapter() {
         val section = getGroup(groupPosition)
         sectionViewHolder.title.text = section.title
         // A section without a title collapses its header instead of showing an empty row.
-        sectionViewHolder.title.visibility = if (section.title == null || section.title.length == 0) View.GONE else View.VISIBLE
+        sectionViewHolder.title.visibility = if (section.title.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        return itemView
+        return itemView!!
     }
 
     override fun getChildrenCount(groupPosition: Int): Int {

@@ -10,7 +10,7 @@ abstract class RecyclerViewAdapterGeneric<T : GenericItem, VH : GenericViewHolde
 ) : RecyclerView.Adapter<VH>() {
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        holder.bind(items[position], clickListener)
+        holder.bind(items[position], clickListener ?: {})
     }
 
     override fun getItemCount(): Int {
@@ -24,11 +24,11 @@ abstract class RecyclerViewAdapterGeneric<T : GenericItem, VH : GenericViewHolde
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         // The view type is the ordinal of viewHolderType, so enumViewTypes must list its view
         // types in ordinal order.
-        val converter: GenericViewType<Any> = enumViewTypes[viewType] as GenericViewType<Any>
+        val converter: GenericViewType<Any> = getEnumViewTypes()[viewType] as GenericViewType<Any>
         return converter.createViewHolder(parent) as VH
     }
 
-    abstract val enumViewTypes: Array<GenericViewType<*>>
+    abstract fun getEnumViewTypes(): Array<GenericViewType<*>>
 
     fun updateDataSet(itemsList: List<T>) {
         // Sorting by ordinal groups rows of the same view type. Items passed to the constructor

@@ -62,7 +62,7 @@ class BookingListItemView : LinearLayout {
 
         findViewById<CustomFontTextView>(R.id.titleBookingTextView).text = bookable.title
         // Code and display state are joined by two spaces.
-        findViewById<CustomFontTextView>(R.id.detailsBookingTextView).text = "${booking.code}  ${booking.getStateForDisplay()}"
+        findViewById<CustomFontTextView>(R.id.detailsBookingTextView).text = "${booking.code}  ${booking.stateForDisplay}"
         setTimeText(findViewById<CustomFontTextView>(R.id.timeTextView), booking.timeForDisplay)
         // The convention icon shows only when the booking has a convention code.
         findViewById<ImageView>(R.id.conventionTypeImageView).visibility = if (booking.conventionCode == null) View.GONE else View.VISIBLE

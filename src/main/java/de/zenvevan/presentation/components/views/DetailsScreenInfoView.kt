@@ -64,8 +64,7 @@ class DetailsScreenInfoView : RelativeLayout {
     private inner class InfoDetailsButton(title: String?, imageResourceId: Int, details: String? = null, detailsColor: Int = 0)
         : DetailsButton<String>(title, title, imageResourceId, details, detailsColor) {
 
-        override val isValid: Boolean
-            get() = !Utils.isNullOrEmpty(targetObject)
+        override fun isValid(): Boolean = !Utils.isNullOrEmpty(targetObject)
 
         override fun isClickable(): Boolean {
             return false

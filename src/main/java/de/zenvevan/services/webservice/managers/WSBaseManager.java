@@ -30,9 +30,19 @@ public class WSBaseManager
    protected String mLanguageIdentifier =
       PreferencesManager.Companion.instance().getUserLanguage();
 
+   public GsonVolleyRequest.RequestProcessor<?> getRequestProcessor()
+   {
+      return mRequestProcessor;
+   }
+
    public void setRequestProcessor(GsonVolleyRequest.RequestProcessor<?> i_processor)
    {
       mRequestProcessor = i_processor;
+   }
+
+   public GsonVolleyRequest.RequestStatusListener<?> getRequestStatusListener()
+   {
+      return mRequestStatusListener;
    }
 
    public void setRequestStatusListener(GsonVolleyRequest.RequestStatusListener<?> i_statusListener)
@@ -115,7 +125,7 @@ public class WSBaseManager
    protected void addDefaultSettingsToRequest(GsonVolleyRequest i_request, RestCallback<?> i_callback,
                                               int i_method)
    {
-      i_request.setTag(i_callback.getResponseCallback().getCallbackType());
+      i_request.setTag(i_callback.getResponseCallback().getCallbackType().name());
       i_request.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, 1.0f));
       i_request.setShouldCache(i_method == Request.Method.GET && !mShouldDisableRequestCaching);
       i_request.setRequestStatusListener(mRequestStatusListener);
@@ -140,7 +150,7 @@ public class WSBaseManager
       URL baseUrl = BrandsConfig.BASE_URL;
       Uri.Builder builder = new Uri.Builder();
       builder.scheme(baseUrl.getProtocol())
-             .authority(baseUrl.getAuthority())
+             .encodedAuthority(baseUrl.getAuthority())
              .appendPath(mLanguageIdentifier)
              .appendEncodedPath(i_relativePath);
       return builder;

@@ -1,6 +1,7 @@
 package de.zenvevan.services.webservice.response
 
 import de.zenvevan.data.buffet.BuffetStatisticsSection
+import de.zenvevan.data.buffet.BuffetWinner
 
 /**
  * The type may be null; statistics sections default to an empty list.
@@ -8,4 +9,7 @@ import de.zenvevan.data.buffet.BuffetStatisticsSection
 class BuffetStatisticsRestResponse(
     var type: String?,
     var statistics: List<BuffetStatisticsSection> = emptyList()
-) : BaseRestResponse()
+) : BaseRestResponse() {
+    /** The user's own votes (match and chosen winner), when the statistics include them. */
+    var winners: ArrayList<BuffetWinner>? = null
+}

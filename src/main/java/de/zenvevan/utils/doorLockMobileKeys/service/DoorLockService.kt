@@ -30,7 +30,7 @@ class DoorLockService {
         val apiKey = BrandsConfig.API_KEY
         // The user token and language sit in the path, e.g.
         // BASE_URL/en/v3/mobile_keys/<token>/register.
-        val url = BrandsConfig.BASE_URL + "/" + userLanguage + "/v3/mobile_keys/" + token + "/register"
+        val url = BrandsConfig.BASE_URL.toString() + "/" + userLanguage + "/v3/mobile_keys/" + token + "/register"
         val paramsMap: HashMap<String, String> = HashMap()
         paramsMap["api_key"] = apiKey
         paramsMap["utoken"] = uToken
@@ -67,7 +67,7 @@ class DoorLockService {
         val userLanguage = PreferencesManager.instance().userLanguage
 
         val apiKey = BrandsConfig.API_KEY
-        val url = BrandsConfig.BASE_URL + "/" + userLanguage + "/v3/mobile_keys/" + token + "/create_key"
+        val url = BrandsConfig.BASE_URL.toString() + "/" + userLanguage + "/v3/mobile_keys/" + token + "/create_key"
         val paramsMap: HashMap<String, String> = HashMap()
         paramsMap["api_key"] = apiKey
         paramsMap["utoken"] = uToken

@@ -3,7 +3,7 @@ package de.zenvevan.utils.localNotifications.custom
 import de.zenvevan.data.booking.BookableContent
 import de.zenvevan.data.booking.Booking
 import de.zenvevan.data.booking.BookingsGroup
-import de.zenvevan.extensions.models.validBookingsForLocalNotifications
+import de.zenvevan.extensions.models.getValidBookingsForLocalNotifications
 import de.zenvevan.utils.NotificationUtils
 import de.zenvevan.utils.localNotifications.LocalNotificationsManager
 import kotlin.concurrent.thread
@@ -17,7 +17,7 @@ object BookingsLocalNotificationsManager : LocalNotificationsManager() {
             // Drop the previously scheduled booking notifications before scheduling the current ones
             cancelAllBookingsNotifications()
 
-            bookingsGroupsArray.validBookingsForLocalNotifications.forEach {
+            bookingsGroupsArray.getValidBookingsForLocalNotifications().forEach {
                 // Bookings the factory cannot build a notification for are skipped.
                 LocalNotificationsFactory.ofBooking(it)?.let(::scheduleLocalNotification)
             }

@@ -70,7 +70,7 @@ class AccountLoginRegistrationValidator : AccountEventBusObserver() {
     //region Private methods
 
     private fun performRequestShowUser() {
-        val listener = object : GsonVolleyRequest.RequestStatusListener<UserResponse>() {
+        val listener = object : GsonVolleyRequest.RequestStatusListener<UserResponse> {
             // A not-modified answer ends the check the same way as a fresh response.
             override fun notModifiedStatus() {
                 decideNextNavigation()

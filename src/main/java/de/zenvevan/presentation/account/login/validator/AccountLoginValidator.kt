@@ -80,7 +80,7 @@ class AccountLoginValidator : AccountEventBusObserver {
             Utils.showLoadingDialog(this, R.style.ProgressDialogTransparentBackgroundTheme)
         }
 
-        val listener = object : GsonVolleyRequest.RequestStatusListener<UserResponse>() {
+        val listener = object : GsonVolleyRequest.RequestStatusListener<UserResponse> {
             override fun notModifiedStatus() {
                 // A not-modified answer carries no user, so the one cached in UserManager is used.
                 decideNextNavigation(UserManager.instance().user)

@@ -18,7 +18,7 @@ class BrandInfoItemHeader(var imageUrl: String) : BrandInfoItem() {
         GenericViewHolder<BrandInfoItemHeader>(parent, R.layout.brand_info_item_header) {
         override fun bind(
             item: BrandInfoItemHeader,
-            clickListener: ((BrandInfoItemHeader) -> Unit)?
+            clickListener: (BrandInfoItemHeader) -> Unit
         ) = with(itemView) {
             // imageUrl must not be empty, because Picasso rejects an empty path. The factory
             // passes a non-empty check as the flag when it appends this header.

@@ -19,7 +19,7 @@ class BrandInfoItemNode(var imageUrl: String?, var title: String, var content: D
         GenericViewHolder<BrandInfoItemNode>(parent, R.layout.brand_info_item_node) {
         override fun bind(
             item: BrandInfoItemNode,
-            clickListener: ((BrandInfoItemNode) -> Unit)?
+            clickListener: (BrandInfoItemNode) -> Unit
         ) = with(itemView) {
             // A null URL skips loading entirely.
             item.imageUrl?.let { Picasso.get().load(it).into(image_view) }

@@ -23,7 +23,7 @@ class BrandInfoItemStayCountDown(var stayCountDownViewModel: StayCountDownViewMo
         ) {
         override fun bind(
             item: BrandInfoItemStayCountDown,
-            clickListener: ((BrandInfoItemStayCountDown) -> Unit)?
+            clickListener: (BrandInfoItemStayCountDown) -> Unit
         ) = with(itemView) {
             stayCountDownView.update(item.stayCountDownViewModel)
             // The listener goes on the inner card view, not the whole row, so only the card reacts

@@ -85,7 +85,7 @@ class HomeItemFactory {
                     list.extractAssociatedElement(
                         hotelTabColors,
                         size
-                    ), it, RadioStreamService.isRadioPlaying()
+                    ), it, RadioStreamService.isRadioPlaying
                 ).createTile(), hasUrl
             )
         }

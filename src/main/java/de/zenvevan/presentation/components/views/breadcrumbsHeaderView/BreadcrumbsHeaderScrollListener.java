@@ -86,7 +86,7 @@ public class BreadcrumbsHeaderScrollListener implements AbsListView.OnScrollList
             breadcrumbsHeaderView.enableNavigationButtons(mSelectedGroup, visibleGroups);
           }
         }
-        if (listItemIndex > listTotalItemCount) {
+        if (listItemPosition > listTotalItemCount) {
           break;
         }
       }

@@ -29,7 +29,7 @@ class HomeItemDailyList(
     override fun getViewHolderType(): ViewHolderType = ViewHolderType.DAILY_LIST
 
     class ViewHolder(parent: ViewGroup): GenericViewHolder<HomeItemDailyList>(parent, R.layout.welcome_home_daily_list) {
-        override fun bind(item: HomeItemDailyList, clickListener: ((item: HomeItemDailyList) -> Unit)?) {
+        override fun bind(item: HomeItemDailyList, clickListener: (item: HomeItemDailyList) -> Unit) {
             with(itemView) {
                 findViewById<AppCompatButton>(R.id.dailyListShowAllButton).text = context.getString(item.viewModel.dailyListShowAllResId)
                 findViewById<CustomFontTextView>(R.id.dailyListTitleTextView).text = context.getString(item.viewModel.dailyListTitleResId)

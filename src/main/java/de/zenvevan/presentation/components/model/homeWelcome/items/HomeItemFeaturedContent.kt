@@ -13,7 +13,7 @@ class HomeItemFeaturedContent: HomeItem() {
     override fun getViewHolderType(): ViewHolderType = ViewHolderType.HEADER_IMAGE
 
     class ViewHolder(parent: ViewGroup): GenericViewHolder<HomeItemFeaturedContent>(parent, R.layout.welcome_home_tab_item) {
-        override fun bind(item: HomeItemFeaturedContent, clickListener: ((item: HomeItemFeaturedContent) -> Unit)?) {
+        override fun bind(item: HomeItemFeaturedContent, clickListener: (item: HomeItemFeaturedContent) -> Unit) {
             TODO("not implemented")
         }
     }

@@ -21,7 +21,7 @@ class HomeItemHotelImage(var imageUrl: String?, var title: String, var weatherEn
     override fun getViewHolderType(): ViewHolderType = ViewHolderType.HEADER_IMAGE
 
     class ViewHolder(parent: ViewGroup): GenericViewHolder<HomeItemHotelImage>(parent, R.layout.welcome_home_header_hotel_image) {
-        override fun bind(item: HomeItemHotelImage, clickListener: ((item: HomeItemHotelImage) -> Unit)?) {
+        override fun bind(item: HomeItemHotelImage, clickListener: (item: HomeItemHotelImage) -> Unit) {
             with(itemView) {
                 Picasso.get().load(item.imageUrl).into(findViewById<ImageView>(R.id.welcome_header_image))
                 findViewById<CustomFontTextView>(R.id.welcome_header_title).text = item.title

@@ -56,11 +56,11 @@ class DailyListLifecycleViewModel : ViewModel() {
         sortedList.addAll(HomeItemFactory().createDailyListItemsOfBookings(todayBookings.createSafeSublist(numberOfAllowedDailyItems)))
 
         if (sortedList.size > 1) {
-            sortedList.sortWith(compareBy { it.date })
+            sortedList.sortWith(compareBy { it.startDate })
         }
 
         // Combined list of x elements from all activities/bookings
-        val limitedList: MutableList<HomeItemDailyViewModel> = ArrayList(sortedList.createSafeSublist(numberOfAllowedDailyItems))
+        val limitedList: ArrayList<HomeItemDailyViewModel> = ArrayList(sortedList.createSafeSublist(numberOfAllowedDailyItems))
 
         // Flag to determine if list contains any bookings
         val hasBookings = limitedList.firstOrNull {

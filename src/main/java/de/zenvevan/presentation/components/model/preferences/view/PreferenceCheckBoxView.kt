@@ -52,6 +52,7 @@ class PreferenceCheckBoxView : PreferenceView<PreferenceCheckBoxItem> {
         // currently shown.
         viewHolder.checkBox.setOnCheckedChangeListener { _, isChecked ->
             preference.disabled = !isChecked
+            preference.disabledStateChanged(preference.disabled)
         }
         return view
     }

@@ -52,7 +52,7 @@ class FieldViewCreator private constructor(@FieldType var fieldType: String) {
     interface FieldView {
         val view: View
         val typedValue: String?
-        val onValueUpdatedListener: FieldValueUpdatedListener
+        val onValueUpdatedListener: FieldValueUpdatedListener?
         fun update(field: Field)
         fun updateOnlyOptions(field: Field)
     }

@@ -43,7 +43,7 @@ class NavigationItem private constructor(
         val item = menu.add(0, id, 0, "")
         val drawable = AppCompatResources.getDrawable(context, mIcon)
         val spannableTitle = SpannableString(titleString)
-        setSpanOfCustomFont(spannableTitle, context)
+        spannableTitle.setSpanOfCustomFont(context)
         // One color tints the icon (SRC_IN keeps only its shape) and spans the whole title.
         val color = ContextCompat.getColor(context, mColorResId)
         drawable?.setColorFilter(color, PorterDuff.Mode.SRC_IN)

@@ -25,7 +25,7 @@ class NavigationSection(title: String, navigationItems: ArrayList<NavigationItem
     fun createSubMenu(context: Context, menu: Menu): SubMenu {
         val subMenu = menu.addSubMenu(mTitle)
         val spannableTitle = SpannableString(mTitle)
-        setSpanOfCustomFont(spannableTitle, context)
+        spannableTitle.setSpanOfCustomFont(context)
         subMenu.setHeaderTitle(spannableTitle)
         return subMenu
     }

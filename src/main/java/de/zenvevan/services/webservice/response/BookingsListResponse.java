@@ -1,0 +1,21 @@
+package de.zenvevan.services.webservice.response;
+
+import de.zenvevan.data.booking.BookingsGroup;
+
+import java.util.ArrayList;
+
+/**
+ * The user's bookings grouped by day.
+ */
+public class BookingsListResponse extends BaseRestResponse {
+
+    private ArrayList<BookingsGroup> bookingsGroups;
+
+    public ArrayList<BookingsGroup> getBookingsGroups() {
+        return bookingsGroups;
+    }
+
+    public void setBookings(ArrayList<BookingsGroup> bookingsGroups) {
+        this.bookingsGroups = bookingsGroups;
+    }
+}
