@@ -6,7 +6,15 @@ import com.squareup.picasso.Picasso;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 /**
  * Robolectric starts the app (ApplicationProvider.onCreate) for every test, in one process. A
@@ -33,6 +41,42 @@ public class NewProcessPerTest implements TestEnvironmentLifecyclePlugin {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Picasso's singleton field changed", e);
+        }
+        dropAppSingletons();
+    }
+
+    /**
+     * The app's own singletons (a static field of the class's own type, e.g. HotelManager's
+     * sInstance) still hold the previous start's state and context: dropped, as a new process would.
+     */
+    private static void dropAppSingletons() {
+        ClassLoader loader = NewProcessPerTest.class.getClassLoader();
+        URL buildConfig = loader.getResource("de/zenvevan/BuildConfig.class");
+        if (buildConfig == null || !"file".equals(buildConfig.getProtocol())) {
+            return;
+        }
+        try (Stream<Path> files = Files.walk(Paths.get(buildConfig.toURI()).getParent())) {
+            Path classes = Paths.get(buildConfig.toURI()).getParent().getParent().getParent();
+            for (Path file : (Iterable<Path>) files::iterator) {
+                String name = classes.relativize(file).toString();
+                if (!name.endsWith(".class") || name.contains("$")) {
+                    continue;
+                }
+                try {
+                    Class<?> type = Class.forName(name.replace(".class", "").replace('/', '.'), false, loader);
+                    for (Field field : type.getDeclaredFields()) {
+                        int modifiers = field.getModifiers();
+                        if (field.getType() == type && Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)) {
+                            field.setAccessible(true);
+                            field.set(null, null);
+                        }
+                    }
+                } catch (Throwable e) {
+                    // a class that cannot be loaded holds no singleton of this start
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -77,6 +77,10 @@ public class Filter extends BaseModel {
         return days;
     }
 
+    public int getDay() {
+        return days;
+    }
+
     public void setDay(int days) {
         this.days = days;
     }

@@ -19,6 +19,12 @@ class Post : BaseModel(), Serializable {
     var text: String? = null
 
     /**
+     * Name of the author's pinboard profile.
+     */
+    @Column(name = "author")
+    var author: String? = null
+
+    /**
      * Post id of the post this one answers; null for the first post of a thread.
      */
     @Column(name = "parent_id")

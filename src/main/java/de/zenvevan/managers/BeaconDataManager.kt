@@ -16,7 +16,7 @@ open class BeaconDataManager : BaseManager() {
      * Answers are posted to responseCallback; a not-modified reply is answered from the database
      * on the UI thread.
      */
-    fun getBeaconZones(responseCallback: ResponseCallback<BeaconZonesRestResponse?>) {
+    fun getBeaconZones(responseCallback: ResponseCallback<BeaconZonesRestResponse>) {
         val beaconsWS = WSBeacons()
 
         beaconsWS.setRequestStatusListener(object : GsonVolleyRequest.RequestStatusListener<BeaconZonesRestResponse?> {
@@ -40,7 +40,7 @@ open class BeaconDataManager : BaseManager() {
                 dbBeaconManager.saveBeaconZones(response.beacons)
             }
         })
-        beaconsWS.getBeaconZones(RestCallback<BeaconZonesRestResponse?>(responseCallback))
+        beaconsWS.getBeaconZones(RestCallback<BeaconZonesRestResponse>(responseCallback))
     }
 
     /**

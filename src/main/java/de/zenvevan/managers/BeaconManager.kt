@@ -12,6 +12,9 @@ import de.zenvevan.services.database.managers.DBBeacons
 import de.zenvevan.utils.ApplicationProvider
 import de.zenvevan.utils.GAUtils
 import de.zenvevan.utils.UtilsDate
+import de.zenvevan.utils.events.BeaconZoneEnteredEvent
+import de.zenvevan.utils.events.BeaconZoneExitedEvent
+import org.greenrobot.eventbus.EventBus
 import org.joda.time.Instant
 
 open class BeaconManager : BaseManager() {
@@ -59,7 +62,10 @@ open class BeaconManager : BaseManager() {
                 val proximityZone = ProximityZoneBuilder()
                     .forTag(tag)
                     .inFarRange()
-                    .onEnter { showLocalNotificationForBeaconZone(beaconZone) }
+                    .onEnter {
+                        EventBus.getDefault().post(BeaconZoneEnteredEvent(beaconZone))
+                        showLocalNotificationForBeaconZone(beaconZone)
+                    }
                     .onExit { beaconExitEvent(beaconZone) }
                     .onContextChange { }
                     .build()
@@ -188,5 +194,6 @@ open class BeaconManager : BaseManager() {
     }
 
     fun beaconExitEvent(beaconZone: BeaconZone) {
+        EventBus.getDefault().post(BeaconZoneExitedEvent(beaconZone))
     }
 }

@@ -35,6 +35,8 @@ import de.zenvevan.services.webservice.response.BookingResponse
 import de.zenvevan.utils.PrivacyStatementUtils
 import de.zenvevan.utils.Utils
 
+import java.io.Serializable
+
 /**
  * Booking Form where user can edit his/her info
  */
@@ -97,7 +99,7 @@ class BookingEditFormActivity : BaseActivity(), FieldValueUpdatedListener {
         Utils.showLoadingDialog(this)
 
         // update field value
-        field.setValue(fieldView.typedValue)
+        field.value = fieldView.typedValue
         BookingsManager.instance().requestNewBooking(
             mBookableContent,
             field,
@@ -128,7 +130,7 @@ class BookingEditFormActivity : BaseActivity(), FieldValueUpdatedListener {
         mFieldViews.clear()
 
         if (availability.fields != null) {
-            for (field in availability.fields) {
+            for (field in availability.fields!!) {
                 val fieldView = FieldViewCreator.with(this, field, this)
                 findViewById<LinearLayout>(R.id.editable_form_linear_layout_content).addView(fieldView.view)
                 // If two fields share an id, both views are shown, but only the last one stays in
@@ -140,7 +142,7 @@ class BookingEditFormActivity : BaseActivity(), FieldValueUpdatedListener {
 
     private fun updateFieldsValues(availability: Availability) {
         if (availability.fields != null) {
-            for (updatedField in availability.fields) {
+            for (updatedField in availability.fields!!) {
                 updateFieldView(updatedField)
                 saveFieldDefaultValue(updatedField)
             }
@@ -175,7 +177,7 @@ class BookingEditFormActivity : BaseActivity(), FieldValueUpdatedListener {
     private fun displayAvailabilityErrors(availability: Availability) {
 
         // Errors
-        if (availability.errors != null && availability.errors.isNotEmpty()) {
+        if (availability.errors != null && availability.errors!!.isNotEmpty()) {
             // Only show errors text if there are no specific errors from the fields
             val foundSpecificFieldError = availability.fields?.firstOrNull { it.errors.isNotEmpty() }
             val errorTextView = findViewById<CustomFontTextView>(R.id.availability_error_text_view)
@@ -240,7 +242,7 @@ class BookingEditFormActivity : BaseActivity(), FieldValueUpdatedListener {
             val (key, value) = iterator.next()
             val fieldValue = value.typedValue
             if (!Utils.isNullOrEmpty(fieldValue)) {
-                fields[key] = fieldValue
+                fields[key] = fieldValue!!
             }
         }
         Utils.showLoadingDialog(this, R.style.ProgressDialogBlackBackgroundTheme)
@@ -330,7 +332,7 @@ class BookingEditFormActivity : BaseActivity(), FieldValueUpdatedListener {
             val bookingIntent =
                 Intent(context, BookingEditFormActivity::class.java)
             bookingIntent.putExtra(EXTRA_TITLE, title)
-            bookingIntent.putExtra(EXTRA_SERIALIZABLE_BOOKABLE_CONTENT, bookableContent)
+            bookingIntent.putExtra(EXTRA_SERIALIZABLE_BOOKABLE_CONTENT, bookableContent as Serializable)
             return bookingIntent
         }
     }

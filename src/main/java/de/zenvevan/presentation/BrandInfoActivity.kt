@@ -66,7 +66,7 @@ class BrandInfoActivity : SlidingPaneActivity(), SlidingPaneActivity.OnDetailsSl
         if (!isDetailsPaneVisible) {
             clearRightFragmentBackStack()
             val childFragments = supportFragmentManager.fragments
-            delegateClosedStateOfDetailsPaneInSlidingLayout(childFragments)
+            childFragments.delegateClosedStateOfDetailsPaneInSlidingLayout()
         }
     }
 
@@ -103,7 +103,7 @@ class BrandInfoActivity : SlidingPaneActivity(), SlidingPaneActivity.OnDetailsSl
     private fun updateUserAccountButtonVisibility(user: User?, isUpNavigationEnabled: Boolean) {
         // The button is visible only at the root of the stack and only for a non-null user with
         // login providers.
-        val isVisible = !isUpNavigationEnabled && (user != null && hasLoginProviders(user))
+        val isVisible = !isUpNavigationEnabled && (user != null && user.hasLoginProviders())
         val visibilityValue = if (isVisible) {
             View.VISIBLE
         } else {

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 
 import de.zenvevan.R;
 import de.zenvevan.managers.PreferencesManager;
+import de.zenvevan.utils.Constants;
 import de.zenvevan.utils.LogPrinter;
 import de.zenvevan.utils.PermissionsRequester;
 import de.zenvevan.utils.Utils;
@@ -122,7 +123,7 @@ public class WebBrowserActivity extends BaseActivity implements AdvancedWebView.
     public void onPageFinished(String url) {
         // When the logout page finishes loading, the stored credentials are cleared and the screen
         // closes.
-        if (url.contains("https://www.pccaddie.net/clubs/CLUB_ID/app.php?service=logout")) {
+        if (url.contains(Constants.PC_CADDIE_LOGOUT_URL)) {
             PreferencesManager.Companion.instance().clearPCCaddieCredentials();
             mWebView.clearHistory();
             finish();

@@ -52,12 +52,26 @@ import javax.crypto.spec.SecretKeySpec;
 
 import de.zenvevan.BuildConfig;
 import de.zenvevan.R;
+import de.zenvevan.data.BaseContent;
+import de.zenvevan.data.BaseObjects;
 import de.zenvevan.data.PhoneNumber;
 import de.zenvevan.data.notifications.NotificationPayload;
+import de.zenvevan.managers.DirectoryManager;
 import de.zenvevan.managers.ObjectsManager;
 import de.zenvevan.managers.UserManager;
+import de.zenvevan.presentation.BaseNavigationActivity;
+import de.zenvevan.presentation.ConventionEmpty;
+import de.zenvevan.presentation.ParticipatingHotels;
+import de.zenvevan.presentation.SlidingPaneActivity;
 import de.zenvevan.presentation.WebBrowserActivity;
+import de.zenvevan.presentation.fragments.BaseFragment;
+import de.zenvevan.presentation.fragments.DirectoryDocumentDetailsFragment;
+import de.zenvevan.presentation.fragments.DirectoryPageDetailsFragment;
+import de.zenvevan.presentation.fragments.DirectoryPcCaddiePageFragment;
+import de.zenvevan.presentation.fragments.DirectoryRecipeDetailsFragment;
+import de.zenvevan.presentation.fragments.DirectoryWebsiteDetailsFragment;
 import de.zenvevan.presentation.components.views.navigation.model.NavigationItemType;
+import de.zenvevan.utils.brandConfig.BrandsConfig;
 import de.zenvevan.extensions.StringExtKt;
 
 import ro.dralato.weather.managers.WeatherManager;
@@ -70,12 +84,8 @@ import timber.log.Timber;
  */
 public final class Utils {
 
-    /**
-     * The main navigation screen, by name: the application's notification helper builds intents
-     * for it. The extras are those BaseNavigationActivity and DeepLinkingFragment read (TAB_KEY,
-     * CHILD_*_KEY).
-     */
-    private static final String MAIN_NAVIGATION_ACTIVITY = "de.zenvevan.presentation.BaseNavigationActivity";
+    private static final String EXTRA_SCREEN_TYPE = "screen.type.key";
+    private static final String EXTRA_SCREEN_TITLE = "screen.title.key";
     private static final String EXTRA_TAB = "tab.key";
     private static final String EXTRA_CHILD_ID = "child.id";
     private static final String EXTRA_CHILD_NAME = "child.key";
@@ -484,7 +494,7 @@ public final class Utils {
      * parent id, filter) is left in the extras for the deep-linking screens.
      */
     public static Intent createIntentToStartMainNavigationActivityForNotificationPayload(NotificationPayload payload) {
-        Intent intent = new Intent().setClassName(ApplicationProvider.context(), MAIN_NAVIGATION_ACTIVITY);
+        Intent intent = new Intent(ApplicationProvider.context(), BaseNavigationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(EXTRA_TAB, MainMenuUtility.getNavigationTab(payload.getSection()).getTabKey());
         if (payload.getObjectId() != null) {
@@ -502,7 +512,7 @@ public final class Utils {
      * Opens the main navigation on the tab, with the object to show there when childId is given.
      */
     public static Intent createIntentToStartMainNavigationOnTab(NavigationItemType tab, String childId, String childName) {
-        Intent intent = new Intent().setClassName(ApplicationProvider.context(), MAIN_NAVIGATION_ACTIVITY);
+        Intent intent = new Intent(ApplicationProvider.context(), BaseNavigationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(EXTRA_TAB, tab.name());
         if (childId != null) {
@@ -543,6 +553,63 @@ public final class Utils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         activity.startActivity(intent);
+    }
+
+    /**
+     * The start before a hotel is checked: brands whose hotels are entered by code (announce)
+     * open the code login with codeScreenType, all others the list of participating hotels with
+     * hotelsScreenType. A null title keeps the screen's own one.
+     */
+    public static void defaultStartupBeforeHotelCheckin(Activity activity, ParticipatingHotels.SCREEN_TYPE hotelsScreenType, ConventionEmpty.SCREEN_TYPE codeScreenType, String screenTitle) {
+        if (activity == null) {
+            return;
+        }
+        boolean byCode = BrandsConfig.IS_ANNOUNCE_BRAND;
+        Intent intent = new Intent(activity, byCode ? ConventionEmpty.class : ParticipatingHotels.class);
+        intent.putExtra(EXTRA_SCREEN_TYPE, (byCode ? codeScreenType : hotelsScreenType).name());
+        if (screenTitle != null) {
+            intent.putExtra(EXTRA_SCREEN_TITLE, screenTitle);
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Shows a directory entry (page, document, recipe, website, PC CADDIE page) in the right pane,
+     * in the details screen of its type. The entry becomes the directory's selected content, which
+     * that screen reads; a favourite changed there is reported to the listener.
+     */
+    public static void showDirectoryNodeDetails(SlidingPaneActivity activity, BaseObjects object,
+                                                BaseFragment.BaseFragmentDetailsFavoriteStateListener favoriteStateListener,
+                                                String googleAnalyticsCategoryPrefix) {
+        if (activity == null || !(object instanceof BaseContent) || object.getObjectType() == null) {
+            return;
+        }
+        BaseFragment fragment;
+        switch (object.getObjectType()) {
+            case PAGE:
+                fragment = new DirectoryPageDetailsFragment();
+                break;
+            case DOCUMENT:
+                fragment = new DirectoryDocumentDetailsFragment();
+                break;
+            case RECIPE:
+                fragment = new DirectoryRecipeDetailsFragment();
+                break;
+            case WEBSITE:
+                fragment = new DirectoryWebsiteDetailsFragment();
+                break;
+            case PC_CADDIE_PAGE:
+                fragment = new DirectoryPcCaddiePageFragment();
+                break;
+            default:
+                Timber.w("No details screen for %s", object.getObjectType());
+                return;
+        }
+        DirectoryManager.instance().setSelectedBaseContent((BaseContent) object);
+        fragment.setGoogleAnalyticsCategoryPrefix(googleAnalyticsCategoryPrefix);
+        fragment.setFavoriteStateListener(favoriteStateListener);
+        // On a single pane the navigation shows the details in place of the list.
+        activity.changeRightContentIfExists(fragment, true);
     }
 
     /**

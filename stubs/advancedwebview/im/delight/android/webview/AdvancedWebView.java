@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.webkit.DownloadListener;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -97,6 +99,12 @@ public class AdvancedWebView extends WebView {
     @Override
     public void setDownloadListener(DownloadListener listener) {
         mCustomDownloadListener = listener;
+    }
+
+    /** No saved state (a first creation) restores nothing, as a device's WebView does. */
+    @Override
+    public WebBackForwardList restoreState(Bundle inState) {
+        return inState == null ? null : super.restoreState(inState);
     }
 
     /** Pass on the host activity's results, so a file picked for the page reaches it. */

@@ -11,7 +11,7 @@ public class MobileKeysApi {
 
     private static MobileKeysApi sInstance;
 
-    private ReaderConnectionController mReaderConnectionController = new ReaderConnectionController();
+    private ReaderConnectionController mReaderConnectionController = new ReaderConnectionController(null);
     private MobileKeys mMobileKeys;
     private Application mApplication;
 
@@ -33,7 +33,7 @@ public class MobileKeysApi {
                                         ScanConfiguration scanConfiguration) {
         if (mMobileKeys == null || mApplication != application) {
             mMobileKeys = new MobileKeys();
-            mReaderConnectionController = new ReaderConnectionController();
+            mReaderConnectionController = new ReaderConnectionController(application);
             mApplication = application;
         }
         mReaderConnectionController.setScanConfiguration(scanConfiguration);

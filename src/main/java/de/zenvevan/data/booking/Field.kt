@@ -17,7 +17,9 @@ data class Field(
         var placeholder: String? = null,
         var errors: ArrayList<String> = arrayListOf(),
         var suggestions: ArrayList<String>? = null,
-        var alternatives: ArrayList<FieldAlternative>? = null
+        var alternatives: ArrayList<FieldAlternative>? = null,
+        /** The backend's is_mandatory. */
+        var isMandatory: Boolean = false
 ) : Serializable {
 
     fun hasErrors(): Boolean = errors.isNotEmpty()

@@ -113,7 +113,7 @@ class ActivitiesFragment : BaseActivitiesFragment(), Toolbar.OnMenuItemClickList
         UtilsGUI.changeFavoriteButtonIcon(favoriteMenuItem, isFavorite)
     }
 
-    override fun updateUI(activities: ArrayList<de.zenvevan.data.Activity>) {
+    override fun updateUI(activities: ArrayList<de.zenvevan.data.Activity>?) {
         val didLoadFromServer = VolleyManager.instance().hasCacheForCallbackType(CallbackType.ACTIVITIES_GET)
         val hasEmptyActivities = hasEmptyActivities()
 

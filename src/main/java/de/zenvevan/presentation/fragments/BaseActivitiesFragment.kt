@@ -376,6 +376,7 @@ open class BaseActivitiesFragment : DeepLinkingFragment<Activity>(), BaseFragmen
                     updateInterestsLayout()
                     return true
                 }
+                else -> {}
             }
             return false
         }
@@ -388,6 +389,7 @@ open class BaseActivitiesFragment : DeepLinkingFragment<Activity>(), BaseFragmen
                     DBInterests().updateInterestsList(interestsArray)
                     ActivitiesManager.instance().loadActivities(ActivitiesResponseHandler(CallbackType.ACTIVITIES_GET))
                 }
+                else -> {}
             }
             // Every INTERESTS_PUT success returns false, as does any other call type.
             return false
@@ -412,6 +414,7 @@ open class BaseActivitiesFragment : DeepLinkingFragment<Activity>(), BaseFragmen
                     updateUI(activitiesArray)
                     return true
                 }
+                else -> {}
             }
             return false
         }

@@ -43,8 +43,8 @@ class BeaconsDebugFragment: BaseFragment() {
         beaconsRecyclerView.layoutManager = LinearLayoutManager(context)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // Pairs with the register call in `onViewCreated`.
         EventBus.getDefault().unregister(this)

@@ -92,7 +92,7 @@ class BrandInfoFragment : BaseFragment(), SlidingPaneFragmentInterface {
     }
 
     /** Main list adapter. */
-    val brandInfoAdapter = BrandInfoAdapter(itemClickListener = itemClickListener)
+    val brandInfoAdapter = BrandInfoAdapter(clickListener = itemClickListener)
 
     /** Watches inner scrolling so the translucent bar changes background state. */
     private val recyclerViewScrollListener: RecyclerViewScrollListener by lazy {
@@ -223,7 +223,7 @@ class BrandInfoFragment : BaseFragment(), SlidingPaneFragmentInterface {
                 brandInfoNodes.addAll(
                     BrandInfoItemFactory().createRootBrandFolder(
                         directoryFolder,
-                        BrandManager.getBrand(),
+                        BrandManager.brand,
                         UserManager.instance().user
                     )
                 )

@@ -75,7 +75,7 @@ class BuffetStatisticsFragment : BaseFragment() {
 
         requireView().findViewById<TabLayout>(R.id.buffetTabs).setupWithViewPager(requireView().findViewById<ViewPager>(R.id.buffetViewPager))
 
-        requireView().findViewById<ViewPager>(R.id.buffetViewPager).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(requireView().findViewById<TabLayout>(R.id.bookingsTabs)))
+        requireView().findViewById<ViewPager>(R.id.buffetViewPager).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(requireView().findViewById<TabLayout>(R.id.buffetTabs)))
 
         requireView().findViewById<TabLayout>(R.id.buffetTabs).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 

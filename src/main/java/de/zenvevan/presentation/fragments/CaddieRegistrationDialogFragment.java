@@ -133,6 +133,10 @@ public class CaddieRegistrationDialogFragment extends DialogFragment{
         }
     }
 
+    public CaddieRegistrationDialogListener getCaddieRegistrationDialogListener() {
+        return mCaddieRegistrationDialogListener;
+    }
+
     public void setCaddieRegistrationDialogListener(CaddieRegistrationDialogListener caddieRegistrationDialogListener) {
         mCaddieRegistrationDialogListener = caddieRegistrationDialogListener;
     }

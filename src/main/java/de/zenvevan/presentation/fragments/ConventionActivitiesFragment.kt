@@ -54,7 +54,7 @@ class ConventionActivitiesFragment : BaseActivitiesFragment(), FragmentBackHandl
         manager.loadConventionActivities(convention.code, ActivitiesResponseHandler(CallbackType.CONVENTION_ACTIVITIES))
     }
 
-    override fun updateUI(activities: ArrayList<Activity>) {
+    override fun updateUI(activities: ArrayList<Activity>?) {
         val hasDataInCache = VolleyManager.instance().hasCacheForCallbackType(CallbackType.CONVENTION_ACTIVITIES)
 
         // The empty message and hiding the progress bar both wait for cached data, so an empty

@@ -10,13 +10,14 @@ import de.zenvevan.utils.UtilsDate
 /**
  * Details of the convention selected in ConventionManager.
  */
-class ConventionDetailsFragment : BaseDetailsFragment<Convention>() {
+class ConventionDetailsFragment : BaseDetailsFragment<Convention?>() {
 
-    override fun getSelectedObject(): Convention? {
-        val manager = ConventionManager.instance()
-        // Throws if ConventionManager.instance() returns null.
-        return manager!!.selectedConvention
-    }
+    override val selectedObject: Convention?
+        get() {
+            val manager = ConventionManager.instance()
+            // Throws if ConventionManager.instance() returns null.
+            return manager!!.selectedConvention
+        }
 
     override fun updateUI(selectedObject: Convention?) {
         // A null selection leaves the screen unfilled.

@@ -24,8 +24,8 @@ import im.delight.android.webview.AdvancedWebView;
 import timber.log.Timber;
 
 /**
- * Shows a URL in a web view. The URL comes from an extra on the launching intent or from the
- * SettingItem argument.
+ * Shows a URL in a web view. The URL comes from an extra on the launching intent, or from the
+ * arguments (a URL or a SettingItem).
  */
 public class CustomWebBrowserFragment extends BaseFragment implements AdvancedWebView.Listener, FragmentBackHandlerInterface {
     private static final String URL_KEY = "url.key";
@@ -67,6 +67,8 @@ public class CustomWebBrowserFragment extends BaseFragment implements AdvancedWe
             url = getActivity().getIntent().getStringExtra(URL_KEY);
             ((BaseNavigationActivity) getActivity()).removeIntentExtras();
             getActivity().getIntent().removeExtra(URL_KEY);
+        } else if (getArguments().containsKey(URL_KEY)) {
+            url = getArguments().getString(URL_KEY);
         } else {
             SettingItem settingItem = (SettingItem) getArguments().getSerializable(SETTINGS_ITEM_KEY);
             url = getUrlFromSettingItem(settingItem);

@@ -131,7 +131,7 @@ abstract class DirectoryContentBaseWebsiteFragment<T : DirectoryContent> : BaseF
 
             // The entry, the stored favorite and the button are updated in that order, and only
             // after them are other listeners told of the change.
-            selectedObject.setFavorite(isFavorite)
+            selectedObject.isFavorite = isFavorite
             DirectoryManager.instance().updateFavoriteStateForDirectoryContent(isFavorite, selectedObject, favoritePersistenceObject())
             mFavoriteFloatingActionButton.isSelected = isFavorite
 

@@ -189,6 +189,7 @@ class DirectoryPcCaddiePageFragment : DirectoryContentBaseWebsiteFragment<PcCadd
 
                     return true
                 }
+                else -> {}
             }
 
             return false

@@ -76,7 +76,7 @@ class DirectoryRecipeDetailsFragment : DirectoryContentBaseWebsiteFragment<Recip
 
     private fun shareButtonClicked() {
         // Without a selected recipe the share action does nothing.
-        val selectedRecipe = selectedObject ?: return
+        val selectedRecipe = getSelectedObject() ?: return
 
         // Request write external storage permission
         val permissionManager = (activity as BaseActivity).permissionsRequester

@@ -108,7 +108,7 @@ class DirectoryWebsiteDetailsFragment : DirectoryContentBaseWebsiteFragment<Webs
         if (id == R.id.action_share) {
             // Opens the URL with a view intent. With no selected website or no URL nothing opens,
             // but the item still counts as handled.
-            selectedObject?.url?.let {
+            getSelectedObject()?.url?.let {
                 Utils.couldStartViewIntent(activity as Activity?, it)
             }
 

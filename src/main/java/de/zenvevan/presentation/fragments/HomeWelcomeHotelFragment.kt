@@ -71,7 +71,7 @@ class HomeWelcomeHotelFragment : BaseFragment() {
 
     private val itemClickListener: (HomeItem) -> Unit = { item: HomeItem ->
         when (item) {
-            is HomeItemTileTab -> (activity as BaseNavigationActivity).navigateToItemByType(navigationType = item.navigationType)
+            is HomeItemTileTab -> (activity as BaseNavigationActivity).navigateToItemByType(item.navigationType)
             is HomeItemTileAudioPlayer -> handleClickActionRadioStreamTile(item)
             is HomeItemDailyList -> {
                 // A null selectedIndex becomes -1, which getOrNull turns into null, so a click
@@ -149,7 +149,7 @@ class HomeWelcomeHotelFragment : BaseFragment() {
     }
 
     private fun updateDailyListItems(homeItemDailyViewModel: HomeItemDailyListViewModel) {
-        tabsAdapter.addDailyListItems(homeItemDailyViewModel, updatedDailyListItemDailyClickListener = {
+        tabsAdapter.addDailyListItems(homeItemDailyViewModel, showAllAction = {
             (activity as BaseNavigationActivity).navigateToItemByType(it.navigationType)
         })
     }
@@ -168,7 +168,7 @@ class HomeWelcomeHotelFragment : BaseFragment() {
                 // Reads tabsAdapter at layout time, so it keeps working after the adapter is
                 // swapped. The returned span must be between 1 and numberOfRows or
                 // GridLayoutManager rejects it.
-                return tabsAdapter.getItems()[position].getViewHolderType().computeSpanSize(numberOfRows)
+                return tabsAdapter.items[position].getViewHolderType().computeSpanSize(numberOfRows)
             }
         }
 
@@ -213,14 +213,14 @@ class HomeWelcomeHotelFragment : BaseFragment() {
 
     private fun displayNavigationOfDailyItem(homeItemDailyViewModel: HomeItemDailyViewModel) {
         var baseFragment: BaseFragment? = null
-        val dailyViewModelObject = homeItemDailyViewModel.getViewModelObject()
+        val dailyViewModelObject = homeItemDailyViewModel.viewModelObject
         when (dailyViewModelObject) {
             is de.zenvevan.data.Activity -> {
                 val activitiesManager = ActivitiesManager.instance()
                 activitiesManager.selectedMessage = dailyViewModelObject
                 baseFragment = ActivityDetailsFragment()
             }
-            is Booking -> {
+            is Booking<*> -> {
                 baseFragment = BookingDetailsFragment.newInstance(dailyViewModelObject)
             }
         }
@@ -230,7 +230,7 @@ class HomeWelcomeHotelFragment : BaseFragment() {
             return
         }
 
-        baseFragment.googleAnalyticsCategoryPrefix = "Start"
+        baseFragment.setGoogleAnalyticsCategoryPrefix("Start")
         (activity as BaseNavigationActivity).changeScreenContent(baseFragment, true)
     }
 
@@ -239,7 +239,7 @@ class HomeWelcomeHotelFragment : BaseFragment() {
         if (context != null) {
             // The dialog is hidden in onEvent when the radio service reports back.
             Utils.showLoadingDialog(context)
-            RadioStreamService.startOrStopRadioService(context, audioTile.getRadioStream())
+            RadioStreamService.startOrStopRadioService(context, audioTile.radioStream)
         }
     }
 
@@ -271,6 +271,7 @@ class HomeWelcomeHotelFragment : BaseFragment() {
             when (callbackType) {
                 // Rebuilds the tiles so they reflect the freshly loaded user.
                 CallbackType.USER_SHOW -> updateHomeItemsNodes()
+                else -> {}
             }
             return false
         }

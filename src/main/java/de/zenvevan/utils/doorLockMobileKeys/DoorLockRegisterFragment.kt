@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,6 +58,8 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
 
     private var readerConnectionCallback: ReaderConnectionCallback? = null
 
+    private val bluetoothStateReceiver = BluetoothStateReceiver()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.createFragmentView(R.layout.door_lock_registration, inflater, container)
     }
@@ -74,12 +77,13 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The connection started here and the receiver registered below are both released in
+        // The connection started here and the receivers registered below are all released in
         // onDestroy, so the two places must stay paired.
         doorLockConnector.startupMobileKeysApiConnection(this)
 
         readerConnectionCallback = ReaderConnectionCallback(context)
         readerConnectionCallback?.registerReceiver(this)
+        context?.registerReceiver(bluetoothStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
 
         handleDeepLinking()
     }
@@ -102,6 +106,7 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
         super.onDestroy()
         doorLockConnector.destroyMobileKeysApiConnection()
         readerConnectionCallback?.unregisterReceiver()
+        context?.unregisterReceiver(bluetoothStateReceiver)
     }
 
     override fun performAction() {

@@ -133,7 +133,7 @@ class AccountLoginActivity : BaseActivity(), LoginProvidersFragment.OnLoginProvi
 
     /* OnLoginProvidersListInteractionListener */
 
-    override fun getMandatoryLoginProviders() = accountViewModel.loginProviders
+    override val mandatoryLoginProviders get() = accountViewModel.loginProviders
 
     override fun onProviderSelected(loginProvider: LoginProvider) {
         val fragment = LoginEmbeddedWebViewFragment.newInstance(

@@ -36,7 +36,13 @@ import timber.log.Timber
  */
 class LoginEmbeddedWebViewFragment : Fragment(), AdvancedWebView.Listener, FragmentBackHandlerInterface {
 
-    val loginStringUrl: String by lazy { arguments?.getString(EXTRA_LOGIN_URL_KEY) + FORMATTED_REDIRECT_SCHEME }
+    /**
+     * The provider's login url with the redirect back to the app added to its query.
+     */
+    val loginStringUrl: String by lazy {
+        val url = arguments?.getString(EXTRA_LOGIN_URL_KEY).orEmpty()
+        url + (if (url.contains("?")) "&" else "?") + FORMATTED_REDIRECT_SCHEME
+    }
 
     companion object {
         private val ACCOUNT_CUSTOM_REDIRECT_HOST = "loginProvider.mobile.com"
@@ -46,7 +52,7 @@ class LoginEmbeddedWebViewFragment : Fragment(), AdvancedWebView.Listener, Fragm
          */
         private val ACCOUNT_CUSTOM_REDIRECT_URL = "mssngr://$ACCOUNT_CUSTOM_REDIRECT_HOST"
         private val EXTRA_LOGIN_URL_KEY = "login.url.key"
-        private val FORMATTED_REDIRECT_SCHEME = "&redirect_back_to=$ACCOUNT_CUSTOM_REDIRECT_URL"
+        private val FORMATTED_REDIRECT_SCHEME = "redirect_back_to=$ACCOUNT_CUSTOM_REDIRECT_URL"
         private val KEY_STATUS = "status"
         private val KEY_FAILURE = "failure"
         private val KEY_SUCCESS = "success"

@@ -265,6 +265,8 @@ open class DBBuffet() : DBBaseManager() {
 
     private fun deilverConfigOnDatabaseCallback(config: BuffetConfig, buffetConfigRestResponseDatabaseCallback: DataBaseCallback<BuffetConfigRestResponse>) {
         val response = BuffetConfigRestResponse(config)
-        buffetConfigRestResponseDatabaseCallback.deliverResponseOnMainThread(response)
+        // The error channel is meant: BuffetIntroductionPresenter's onError shows a stored config
+        // (it has no status, so handleSuccess would take it for a failed answer).
+        buffetConfigRestResponseDatabaseCallback.deliverResponseErrorOnMainThread(response)
     }
 }

@@ -25,7 +25,7 @@ object LocalNotificationsFactory {
 
         return LocalScheduledNotification(
                 time,
-                NotificationPayload(booking.code, MainMenuUtility.TAB_TYPE.BOOKINGS, MainMenuUtility.DETAILS_TYPE.ACTIVITIES).apply {
+                NotificationPayload(booking.code, MainMenuUtility.TAB_TYPE.BOOKINGS, MainMenuUtility.DETAILS_TYPE.BOOKINGS).apply {
                     alertTitle = formatAlertTitle(time, R.string.booking_local_notification_text, baseObject.title)
                 },
                 NotificationUtils.Category.BOOKING_LOCAL_NOTIFICATION)

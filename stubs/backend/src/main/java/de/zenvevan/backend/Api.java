@@ -120,7 +120,10 @@ final class Api {
         if ((v = match(r, path, "GET", "v3/users/*/nodes/brands")) != null) return nodes(v[0], "brand_nodes");
         if ((v = match(r, path, "GET", "v3/users/*/offers")) != null) return offers(v[0]);
         if ((v = match(r, path, "GET", "v3/estimote/beacons/*")) != null) return beacons(v[0]);
-        // conventions
+        // conventions (without any, the list is answered with an error: the app then opens its code login)
+        if ((v = match(r, path, "GET", "v3/users/*/conventions")) != null && user(v[0]).conventions.isEmpty()) {
+            throw fail(404, "You are not signed in to any convention.");
+        }
         if ((v = match(r, path, "GET", "v3/users/*/conventions")) != null) return conventions(user(v[0]));
         if ((v = match(r, path, "POST", "v3/users/*/conventions")) != null) return signInToConvention(r, v[0]);
         if ((v = match(r, path, "DELETE", "v3/users/*/conventions/*")) != null) return signOutOfConvention(v[0], v[1]);

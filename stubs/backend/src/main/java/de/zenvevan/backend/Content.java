@@ -95,11 +95,12 @@ final class Content {
         return null;
     }
 
-    /** The hotel whose check-in code or slug is the given code (case-insensitive), or null. */
+    /** The hotel whose check-in code or slug (case-insensitive) or id is the given code, or null. */
     JsonObject hotelForCode(String code) {
         for (JsonElement element : data.getAsJsonArray("hotels")) {
             JsonObject hotel = element.getAsJsonObject();
-            if (code != null && (code.equalsIgnoreCase(string(hotel, "checkin_code")) || code.equalsIgnoreCase(string(hotel, "slug")))) {
+            if (code != null && (code.equalsIgnoreCase(string(hotel, "checkin_code")) || code.equalsIgnoreCase(string(hotel, "slug"))
+                    || code.equals(String.valueOf(hotel.get("id"))))) {
                 return hotel;
             }
         }

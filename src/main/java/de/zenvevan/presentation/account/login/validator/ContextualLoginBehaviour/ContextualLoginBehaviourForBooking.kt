@@ -29,6 +29,6 @@ class ContextualLoginBehaviourForBooking : ContextualLoginBehaviour {
     override fun toAccountLoginViewModel(user: User) =
         AccountLoginViewModel(
             loginProviders = user.loginConfiguration.toMandatoryProviders(user.loginConfiguration.bookingRequiresLoginWith),
-            loginTitleString = R.string.login_title_context_of_booking
+            titleResId = R.string.login_title_context_of_booking
         )
 }

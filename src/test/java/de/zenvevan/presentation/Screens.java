@@ -1,0 +1,165 @@
+package de.zenvevan.presentation;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import de.zenvevan.services.webservice.StandInBackend;
+import de.zenvevan.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Plays Android's part for the screens: starts the manifest's launcher activity and brings each
+ * activity the app starts to the front (the one before is paused and stopped, destroyed once it
+ * finished or its task was cleared).
+ */
+public final class Screens {
+
+    private static final List<ActivityController<? extends Activity>> sTask = new ArrayList<>();
+
+    private Screens() {
+    }
+
+    /** The MAIN/LAUNCHER activity of the manifest, started as Android starts an app. */
+    public static Activity launch() {
+        return bringToFront(Utils.createIntentForMainActivity());
+    }
+
+    /** Runs the main looper until the app starts another activity (at most 30 s); true if it did. */
+    public static boolean settle() {
+        return settle(30_000);
+    }
+
+    public static boolean settle(long timeoutMs) {
+        return StandInBackend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, timeoutMs);
+    }
+
+    /**
+     * Settles, then brings the activity the app started to the front (null if none). A system
+     * screen (a permission request) has no activity of the app: passed over.
+     */
+    public static Activity next() {
+        while (settle()) {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (component(intent) != null) {
+                return bringToFront(intent);
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> expected) {
+        Activity activity = next();
+        if (!expected.isInstance(activity)) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " in front, got " + activity);
+        }
+        return (T) activity;
+    }
+
+    /** The app's activity the intent starts, or null. */
+    private static ComponentName component(Intent intent) {
+        ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        return component != null && component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())
+                ? component : null;
+    }
+
+    private static Activity bringToFront(Intent intent) {
+        Class<? extends Activity> activityClass;
+        try {
+            activityClass = Class.forName(component(intent).getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no activity class for " + intent, e);
+        }
+        // activities of an earlier test belong to an application that is gone
+        sTask.removeIf(c -> c.get().getApplication() != RuntimeEnvironment.getApplication());
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        ActivityController<? extends Activity> before = sTask.isEmpty() ? null : sTask.get(sTask.size() - 1);
+        if (before != null && !before.get().isFinishing()) {
+            before.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        for (ActivityController<? extends Activity> older : new ArrayList<>(sTask)) {
+            if (clearTask || older.get().isFinishing()) {
+                older.pause().stop().destroy();
+                sTask.remove(older);
+            } else if (older == before) {
+                older.stop();
+            }
+        }
+        sTask.add(controller);
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    /** The texts the screen shows (an empty field shows its hint). */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) {
+                text = "[" + ((EditText) view).getHint() + "]";
+            }
+            if (text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Taps the shown view with this text, or the first of its parents that takes taps. */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap shows \"" + text + "\" in " + texts(activity));
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
