@@ -1,0 +1,65 @@
+package de.zenvevan.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.zenvevan.R;
+import de.zenvevan.managers.HotelManager;
+import de.zenvevan.services.webservice.StandInBackend;
+import de.zenvevan.services.webservice.volley.VolleyManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job group 11: the brand's home before check-in, from the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrandInfoTest {
+
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
+    /** Lays the brand's whole list out (as if scrolled through), then taps the entry. */
+    private static void tapBrandEntry(BrandInfoActivity brand, String title) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = brand.findViewById(R.id.brand_info_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(Math.max(list.getWidth(), 480), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + Math.max(list.getWidth(), 480), list.getTop() + 10000);
+        Screens.tap(brand, title);
+    }
+
+    @Test
+    public void brandInfoBeforeCheckInOpensItsFoldersAndChecksInForTheComingStay() {
+        // a new start of the app: no request of an earlier test in flight, nothing cached
+        VolleyManager.instance().cancelPendingRequests();
+        VolleyManager.instance().clearCache();
+        StandInBackend.newUserCheckedInTo("BEACH");
+        // the stay is known to the backend, the app keeps no hotel
+        HotelManager.instance().clearCache();
+        Screens.launch();
+        BrandInfoActivity brand = Screens.next(BrandInfoActivity.class);
+        RecyclerView entries = brand.findViewById(R.id.brand_info_recycler_view);
+        assertTrue(StandInBackend.idleUntil(() -> Screens.texts(brand).contains("Seno Beach Resort") && entries.getAdapter().getItemCount() > 4));
+
+        tapBrandEntry(brand, "Stories");
+        assertTrue(StandInBackend.idleUntil(() -> Screens.texts(brand).contains("Our beaches")));
+        brand.onBackPressed();
+        tapBrandEntry(brand, "Our hotels");
+        assertEquals(ParticipatingHotels.class.getName(), shadowOf(brand).getNextStartedActivity().getComponent().getClassName());
+
+        tapBrandEntry(brand, "Seno Beach Resort");
+        Screens.next(BaseNavigationActivity.class);
+        assertEquals("seno-beach", HotelManager.instance().getCheckedHotel().getSlug());
+    }
+
+}
