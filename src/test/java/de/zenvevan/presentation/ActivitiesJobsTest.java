@@ -168,7 +168,8 @@ public class ActivitiesJobsTest {
         assertFalse(toolbar.getMenu().findItem(R.id.action_next).isVisible());
         ExpandableListView listView = interests.findViewById(R.id.interests_list);
         InterestsListAdapter adapter = (InterestsListAdapter) listView.getExpandableListAdapter();
-        assertTrue(StandInBackend.idleUntil(() -> adapter.getGroupCount() == 3));
+        // the user's interests from the server come after the stored ones and replace the list
+        assertTrue(StandInBackend.idleUntil(() -> adapter.getGroupCount() == 3 && !StandInBackend.requestsInFlight()));
 
         toolbar.getMenu().performIdentifierAction(R.id.action_deselect_all, 0);
         adapter.getInterestsGroups().get(0).getInterests().get(0).setChecked(true);   // Yoga

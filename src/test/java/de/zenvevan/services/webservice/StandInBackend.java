@@ -4,6 +4,7 @@ import de.zenvevan.backend.BackendStandIn;
 import de.zenvevan.services.callbacks.CallbackType;
 import de.zenvevan.services.webservice.response.HotelRestResponse;
 import de.zenvevan.services.webservice.response.UserResponse;
+import de.zenvevan.services.webservice.volley.VolleyManager;
 import de.zenvevan.managers.HotelManager;
 import de.zenvevan.managers.UserManager;
 import de.zenvevan.utils.brandConfig.BrandsConfig;
@@ -67,6 +68,13 @@ public class StandInBackend extends ExternalResource {
         }
         ShadowLooper.idleMainLooper();
         return done.getAsBoolean();
+    }
+
+    /** Whether a request is queued or not yet delivered (the filter counts and cancels none). */
+    public static boolean requestsInFlight() {
+        int[] count = {0};
+        VolleyManager.instance().getRequestQueue().cancelAll(request -> ++count[0] < 0);
+        return count[0] > 0;
     }
 
     /** A new user on the backend, its token kept by the app. */
