@@ -34,7 +34,6 @@ import de.zenvevan.services.callbacks.CallbackType;
 import de.zenvevan.services.webservice.RecordingCallback;
 import de.zenvevan.services.webservice.StandInBackend;
 import de.zenvevan.services.webservice.response.ActivityRestResponse;
-import de.zenvevan.services.webservice.volley.VolleyManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +62,6 @@ public class ActivitiesJobsTest {
     @Before
     public void checkInAndOpenTheActivitiesEntry() {
         FilterManager.instance().applyFiltering(null);
-        // a new start of the app: no request of an earlier test in flight, nothing cached
-        VolleyManager.instance().cancelPendingRequests();
-        VolleyManager.instance().clearCache();
         StandInBackend.newUserCheckedInTo("BEACH");
         // stored as on any start after the first, so the list is not raced by the first day's load
         RecordingCallback<ActivityRestResponse> stored = new RecordingCallback<ActivityRestResponse>(CallbackType.ACTIVITIES_GET) {};

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.zenvevan.R;
 import de.zenvevan.managers.HotelManager;
 import de.zenvevan.services.webservice.StandInBackend;
-import de.zenvevan.services.webservice.volley.VolleyManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class BrandInfoTest {
     public final StandInBackend backend = new StandInBackend();
 
     /** Lays the brand's whole list out (as if scrolled through), then taps the entry. */
-    private static void tapBrandEntry(BrandInfoActivity brand, String title) {
+    static void tapBrandEntry(BrandInfoActivity brand, String title) {
         ShadowLooper.idleMainLooper();
         RecyclerView list = brand.findViewById(R.id.brand_info_recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(Math.max(list.getWidth(), 480), View.MeasureSpec.EXACTLY),
@@ -40,9 +39,6 @@ public class BrandInfoTest {
 
     @Test
     public void brandInfoBeforeCheckInOpensItsFoldersAndChecksInForTheComingStay() {
-        // a new start of the app: no request of an earlier test in flight, nothing cached
-        VolleyManager.instance().cancelPendingRequests();
-        VolleyManager.instance().clearCache();
         StandInBackend.newUserCheckedInTo("BEACH");
         // the stay is known to the backend, the app keeps no hotel
         HotelManager.instance().clearCache();

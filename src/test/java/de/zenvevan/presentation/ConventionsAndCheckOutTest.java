@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +17,7 @@ import de.zenvevan.data.Convention;
 import de.zenvevan.managers.ConventionManager;
 import de.zenvevan.managers.HotelManager;
 import de.zenvevan.presentation.fragments.ConventionActivitiesFragment;
+import de.zenvevan.presentation.fragments.ConventionDetailsFragment;
 import de.zenvevan.presentation.fragments.ConventionsFragment;
 import de.zenvevan.services.webservice.StandInBackend;
 import de.zenvevan.utils.mediaServices.RadioStreamService;
@@ -76,6 +79,18 @@ public class ConventionsAndCheckOutTest {
 
         ListView list = screen.findViewById(R.id.listView);
         int congress = rowOf(list, "Mediterranean Medicine Congress");
+        // its "About" opens the details in the right pane
+        for (View view : JobsTestViews.descendants(list.getAdapter().getView(congress, null, list))) {
+            if (view instanceof TextView && "About".contentEquals(((TextView) view).getText())) {
+                view.performClick();
+            }
+        }
+        assertTrue(StandInBackend.idleUntil(() -> shown(screen, R.id.right_frame) instanceof ConventionDetailsFragment));
+        View details = shown(screen, R.id.right_frame).getView();
+        assertTrue(JobsTestViews.descendants(details).stream().anyMatch(
+                view -> view instanceof TextView && "Mediterranean Medicine Congress".contentEquals(((TextView) view).getText())));
+        assertEquals(3, JobsTestViews.buttons(details).size());   // call, map, website
+        screen.onBackPressed();
         list.performItemClick(list.getAdapter().getView(congress, null, list), congress, congress);
         Fragment activities = shown(screen, R.id.content_frame);
         assertTrue(activities instanceof ConventionActivitiesFragment);

@@ -28,7 +28,6 @@ import de.zenvevan.presentation.fragments.DirectoryPcCaddiePageFragment;
 import de.zenvevan.presentation.fragments.DirectoryRecipeDetailsFragment;
 import de.zenvevan.presentation.fragments.DirectoryWebsiteDetailsFragment;
 import de.zenvevan.services.webservice.StandInBackend;
-import de.zenvevan.services.webservice.volley.VolleyManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,9 +56,6 @@ public class DirectoryJobsTest {
 
     @Before
     public void checkIn() {
-        // a new start of the app: no request of an earlier test in flight, nothing cached
-        VolleyManager.instance().cancelPendingRequests();
-        VolleyManager.instance().clearCache();
         StandInBackend.newUserCheckedInTo("BEACH");
     }
 

@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.Menu;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.navigation.NavigationView;
 
 import de.zenvevan.R;
 import de.zenvevan.managers.HotelManager;
 import de.zenvevan.services.webservice.StandInBackend;
-import de.zenvevan.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,10 +39,9 @@ public class HotelCheckInTest {
     public void fromTheLauncherTheHotelListChecksInAndOpensTheDrawerWithTheHotelsEntries() {
         Screens.launch();
         BrandInfoActivity brandInfo = Screens.next(BrandInfoActivity.class);
-        // what the brand's "Our hotels" entry does (its folder may come late: the stored, empty
-        // brand folder and the backend's answer race in BrandManager)
-        Utils.defaultStartupBeforeHotelCheckin(brandInfo, ParticipatingHotels.SCREEN_TYPE.ALL_HOTELS_UP_NAVIGATION,
-                ConventionEmpty.SCREEN_TYPE.CONVENTION_LOGIN_UP_NAVIGATION, "Our hotels");
+        RecyclerView entries = brandInfo.findViewById(R.id.brand_info_recycler_view);
+        assertTrue(StandInBackend.idleUntil(() -> entries.getAdapter().getItemCount() > 4));
+        BrandInfoTest.tapBrandEntry(brandInfo, "Our hotels");
         ParticipatingHotels hotels = Screens.next(ParticipatingHotels.class);
         assertTrue(StandInBackend.idleUntil(() -> Screens.texts(hotels).containsAll(
                 Arrays.asList("Mallorca", "Seno Beach Resort", "Tyrol", "Seno Alpine Lodge"))));

@@ -6,18 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import de.zenvevan.R;
+import de.zenvevan.backend.BackendStandIn;
 import de.zenvevan.managers.HotelManager;
 import de.zenvevan.managers.PreferencesManager;
+import de.zenvevan.presentation.account.login.AccountLoginActivity;
 import de.zenvevan.services.webservice.StandInBackend;
 import de.zenvevan.utils.Utils;
 import de.zenvevan.utils.brandConfig.BrandsConfig;
+
+import java.io.IOException;
+import java.net.URL;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 1, the start: the launcher's splash and where it routes (token, checked hotel, venue id,
@@ -38,6 +49,30 @@ public class StartScreenTest {
 
         assertFalse(PreferencesManager.Companion.instance().hasInvalidUserToken());
         assertFalse(brandInfo.isFinishing());
+    }
+
+    @Test
+    public void aBrandThatShowsALoginAtTheStartOffersItWithASkipThatGoesOn() throws IOException {
+        JsonObject data = BackendStandIn.sampleData();
+        JsonArray startupLogin = new JsonArray();
+        startupLogin.add("seno-id");
+        data.getAsJsonObject("login_configuration").add("startup_shows_login_with", startupLogin);
+        BackendStandIn brandWithLogin = BackendStandIn.start(0, data);
+        try {
+            BrandsConfig.BASE_URL = new URL(brandWithLogin.getBaseUrl());
+            Screens.launch();
+
+            AccountLoginActivity login = Screens.next(AccountLoginActivity.class);
+            ShadowLooper.idleMainLooper();
+            // the one provider the start asks for: its login page straight away
+            String page = shadowOf((WebView) login.findViewById(R.id.login_web_view)).getLastLoadedUrl();
+            assertTrue(page, page.startsWith(brandWithLogin.getBaseUrl() + "/login/seno-id?"));
+            shadowOf(login).clickMenuItem(R.id.action_skip);
+
+            Screens.next(BrandInfoActivity.class);
+        } finally {
+            brandWithLogin.stop();
+        }
     }
 
     @Test

@@ -48,6 +48,9 @@ public class StandInBackend extends ExternalResource {
         if (!url.equals(String.valueOf(BrandsConfig.BASE_URL))) {
             BrandsConfig.BASE_URL = new URL(url);
         }
+        // a new start of the app: no request of an earlier test in flight, nothing cached
+        VolleyManager.instance().cancelPendingRequests();
+        VolleyManager.instance().clearCache();
     }
 
     /** Runs the main looper until the condition holds (at most 10 s); returns the condition. */

@@ -1,10 +1,12 @@
 package de.zenvevan.services.database.managers;
 
+import de.zenvevan.data.directory.DirectoryFolder;
 import de.zenvevan.services.callbacks.DataBaseCallback;
 import de.zenvevan.services.webservice.response.DirectoryRestResponse;
 
 /**
- * Loads a directory root folder with the generator's rules and delivers its nodes.
+ * Loads a directory root folder with the generator's rules and delivers its nodes. A folder with
+ * no nodes counts as none stored: the response then holds no folder, as the callers' logs expect.
  */
 class LoadDirectoryRootFolderTask implements Runnable {
 
@@ -19,7 +21,10 @@ class LoadDirectoryRootFolderTask implements Runnable {
     @Override
     public void run() {
         DirectoryRestResponse response = new DirectoryRestResponse();
-        response.setNodes(mFilteringRuleGenerator.onFilteringRootFolder().getChildren());
+        DirectoryFolder folder = mFilteringRuleGenerator.onFilteringRootFolder();
+        if (folder.hasChildren()) {
+            response.setNodes(folder.getChildren());
+        }
         mDataBaseCallback.deliverResponseOnMainThread(response);
     }
 }

@@ -50,12 +50,8 @@ public final class BackendStandIn {
     private final Assets assets;
     private volatile boolean verbose;
 
-    private BackendStandIn(HttpServer server) throws IOException {
+    private BackendStandIn(HttpServer server, JsonObject data) {
         this.server = server;
-        JsonObject data;
-        try (InputStream in = BackendStandIn.class.getResourceAsStream("/sample-data.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
         Content content = new Content(data, getBaseUrl());
         api = new Api(new Store(content));
         assets = new Assets(api);
@@ -70,10 +66,22 @@ public final class BackendStandIn {
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port). */
     public static BackendStandIn start(int port) throws IOException {
+        return start(port, sampleData());
+    }
+
+    /** Starts a server that answers from this content (sampleData(), changed) instead. */
+    public static BackendStandIn start(int port, JsonObject data) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        BackendStandIn standIn = new BackendStandIn(server);
+        BackendStandIn standIn = new BackendStandIn(server, data);
         server.start();
         return standIn;
+    }
+
+    /** The content of sample-data.json. */
+    public static JsonObject sampleData() throws IOException {
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("/sample-data.json")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     public int getPort() {
