@@ -142,9 +142,6 @@ public class DirectoryJobsTest {
 
     @Test
     public void deepLinkToANestedNodeOpensItsFolderAndItsDetails() {
-        // A visit before stores the folders: the link is resolved on the first of the stored and the
-        // backend's answers, so both must hold the node.
-        open(null, "Directory");
         Intent link = new Intent(RuntimeEnvironment.getApplication(), BaseNavigationActivity.class)
                 .putExtra(BaseNavigationActivity.TAB_KEY, "DIRECTORIES")
                 .putExtra(BaseNavigationActivity.CHILD_ID_KEY, "213")
