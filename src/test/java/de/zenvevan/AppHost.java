@@ -37,7 +37,7 @@ public class AppHost {
         int number = 0;
         for (Activity screen = Screens.launch(); screen != null; ) {
             // a screen that starts no other one is shown as it is after 30 s
-            boolean another = Screens.settle();
+            boolean another = Screens.awaitStart() != null;
             String name = String.format("%02d-%s", ++number, screen.getClass().getSimpleName());
             System.out.println("== " + name + ": " + String.join(" | ", Screens.texts(screen)));
             View root = screen.getWindow().getDecorView();

@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import com.squareup.picasso.Picasso;
 
+import de.zenvevan.services.webservice.volley.VolleyManager;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.io.IOException;
@@ -39,10 +41,25 @@ public class NewProcessPerTest implements TestEnvironmentLifecyclePlugin {
             if (previous != null) {
                 previous.shutdown();
             }
+            stopPreviousRequests();
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Picasso's singleton field changed", e);
+            throw new IllegalStateException("Picasso's or VolleyManager's singleton field changed", e);
         }
         dropAppSingletons();
+    }
+
+    /**
+     * The previous start's request queue: its requests cancelled and its threads stopped, as the
+     * end of its process would; its answers would otherwise reach the next start's screens.
+     */
+    private static void stopPreviousRequests() throws ReflectiveOperationException {
+        Field instance = VolleyManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        VolleyManager previous = (VolleyManager) instance.get(null);
+        if (previous != null) {
+            previous.getRequestQueue().cancelAll(request -> true);
+            previous.getRequestQueue().stop();
+        }
     }
 
     /**

@@ -55,6 +55,7 @@ import de.zenvevan.R;
 import de.zenvevan.data.BaseContent;
 import de.zenvevan.data.BaseObjects;
 import de.zenvevan.data.PhoneNumber;
+import de.zenvevan.data.directory.DirectoryContent;
 import de.zenvevan.data.notifications.NotificationPayload;
 import de.zenvevan.managers.DirectoryManager;
 import de.zenvevan.managers.ObjectsManager;
@@ -71,6 +72,7 @@ import de.zenvevan.presentation.fragments.DirectoryPcCaddiePageFragment;
 import de.zenvevan.presentation.fragments.DirectoryRecipeDetailsFragment;
 import de.zenvevan.presentation.fragments.DirectoryWebsiteDetailsFragment;
 import de.zenvevan.presentation.components.views.navigation.model.NavigationItemType;
+import de.zenvevan.services.database.managers.DBDirectoryFolder;
 import de.zenvevan.utils.brandConfig.BrandsConfig;
 import de.zenvevan.extensions.StringExtKt;
 
@@ -133,16 +135,16 @@ public final class Utils {
     }
 
     /**
-     * Null for null or text that is no whole number.
+     * -1 (none, as the deep links use it) for null or text that is no whole number.
      */
-    public static Long convertStringToLong(String value) {
+    public static long convertStringToLong(String value) {
         if (value == null) {
-            return null;
+            return -1;
         }
         try {
-            return Long.valueOf(value.trim());
+            return Long.parseLong(value.trim());
         } catch (NumberFormatException e) {
-            return null;
+            return -1;
         }
     }
 
@@ -539,7 +541,7 @@ public final class Utils {
     }
 
     /**
-     * clearStack starts the activity as the only one of a new task.
+     * clearStack closes the screens above an instance of the activity that is already open.
      */
     public static void startClassActivityWithExtra(Activity activity, Class<?> activityClass, Bundle extras, boolean clearStack) {
         if (activity == null) {
@@ -550,7 +552,7 @@ public final class Utils {
             intent.putExtras(extras);
         }
         if (clearStack) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         activity.startActivity(intent);
     }
@@ -575,8 +577,9 @@ public final class Utils {
 
     /**
      * Shows a directory entry (page, document, recipe, website, PC CADDIE page) in the right pane,
-     * in the details screen of its type. The entry becomes the directory's selected content, which
-     * that screen reads; a favourite changed there is reported to the listener.
+     * in the details screen of its type, with its stored pictures and videos. The entry becomes the
+     * directory's selected content, which that screen reads; a favourite changed there is reported
+     * to the listener. A venues node opens the hotel list, as in the brand info.
      */
     public static void showDirectoryNodeDetails(SlidingPaneActivity activity, BaseObjects object,
                                                 BaseFragment.BaseFragmentDetailsFavoriteStateListener favoriteStateListener,
@@ -601,11 +604,18 @@ public final class Utils {
             case PC_CADDIE_PAGE:
                 fragment = new DirectoryPcCaddiePageFragment();
                 break;
+            case VENUES_FOLDER_NODE:
+                defaultStartupBeforeHotelCheckin(activity, ParticipatingHotels.SCREEN_TYPE.ALL_HOTELS_UP_NAVIGATION,
+                        ConventionEmpty.SCREEN_TYPE.CONVENTION_LOGIN_UP_NAVIGATION, object.getTitle());
+                return;
             default:
                 Timber.w("No details screen for %s", object.getObjectType());
                 return;
         }
-        DirectoryManager.instance().setSelectedBaseContent((BaseContent) object);
+        DirectoryContent content = (DirectoryContent) object;
+        content.setImages(new DBDirectoryFolder().loadImages(content));
+        content.setVideos(new DBDirectoryFolder().loadVideos(content));
+        DirectoryManager.instance().setSelectedBaseContent(content);
         fragment.setGoogleAnalyticsCategoryPrefix(googleAnalyticsCategoryPrefix);
         fragment.setFavoriteStateListener(favoriteStateListener);
         // On a single pane the navigation shows the details in place of the list.

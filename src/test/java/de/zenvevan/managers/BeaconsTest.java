@@ -21,6 +21,7 @@ import com.estimote.proximity_sdk.api.ProximityObserver;
 
 import de.zenvevan.R;
 import de.zenvevan.presentation.BaseNavigationActivity;
+import de.zenvevan.presentation.Screens;
 import de.zenvevan.presentation.DeepLinksActivity;
 import de.zenvevan.presentation.fragments.BeaconsDebugFragment;
 import de.zenvevan.presentation.fragments.dialogs.BeaconsPermissionsDialogFragment;
@@ -106,7 +107,7 @@ public class BeaconsTest {
             return button.getVisibility() == View.VISIBLE;
         }));
         button.performClick();
-        Intent open = shadowOf(navigation).getNextStartedActivity();
+        Intent open = Screens.nextStart();
         assertEquals(DeepLinksActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(BrandsConfig.BASE_URL + "/deeplink/v1/seno-resort/11/DIRECTORY/PAGES/232", open.getDataString());
         ProximityObserver.tagLeft("beach-club", "beacon-1");

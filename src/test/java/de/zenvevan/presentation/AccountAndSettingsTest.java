@@ -3,6 +3,7 @@ package de.zenvevan.presentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.CheckedTextView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -71,7 +71,7 @@ public class AccountAndSettingsTest {
     }
 
     /** What the provider's page does when the user submits it; returns where it sends the web view. */
-    private static String submitLoginPage(String pageUrl, String provider, String password) throws Exception {
+    static String submitLoginPage(String pageUrl, String provider, String password) throws Exception {
         String url = pageUrl != null ? pageUrl : BrandsConfig.BASE_URL + "/login/" + provider + "?token=" + PreferencesManager.Companion.instance().getUserToken();
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
         page.setInstanceFollowRedirects(false);
@@ -89,14 +89,13 @@ public class AccountAndSettingsTest {
         submitLoginPage(null, provider, "secret");
     }
 
-    /** The user fills in the login page shown by the login screen. */
-    private static void logInOnTheShownPage(AccountLoginActivity login, String password) throws Exception {
+    /** The user fills in the login page shown by the login screen; its redirect goes to the web view. */
+    static void logInOnTheShownPage(AccountLoginActivity login, String password) throws Exception {
         ShadowLooper.idleMainLooper();
         WebView web = login.findViewById(R.id.login_web_view);
         String back = submitLoginPage(shadowOf(web).getLastLoadedUrl(), null, password);
         assertTrue(back, back.startsWith("mssngr://loginProvider.mobile.com?status="));
-        // a web view cannot load the app's scheme: the redirect arrives as a page error
-        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_UNSUPPORTED_SCHEME, "net::ERR_UNKNOWN_URL_SCHEME", back);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back));
         ShadowLooper.idleMainLooper();
     }
 
@@ -126,7 +125,8 @@ public class AccountAndSettingsTest {
         AccountProfileActivity profile = Screens.next(AccountProfileActivity.class);
         assertFalse(Screens.texts(profile).contains(profile.getString(R.string.my_profile_data)));
         Screens.tap(profile, profile.getString(R.string.prefs_pinboard_profile));
-        assertEquals(PinboardProfileActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        Screens.next(PinboardProfileActivity.class);
+        assertSame(profile, Screens.back());
 
         profile.findViewById(R.id.logout_button).performClick();
         assertTrue(StandInBackend.idleUntil(profile::isFinishing));

@@ -133,7 +133,7 @@ public class ActivitiesJobsTest {
     @Test
     public void filterScreenKeepsTheChosenDaysAndItsResultFiltersTheList() {
         list().startActivityForResult(new Intent(navigation, FilterActivity.class), FilterActivity.REQUEST_CODE_FILTER_ACTIVITY);
-        Intent started = shadowOf(navigation).getNextStartedActivityForResult().intent;
+        Intent started = Screens.nextStart();
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, started).setup().get();
         assertEquals("0/5", ((TextView) filter.findViewById(R.id.interestsNumberTextView)).getText().toString());   // none chosen yet
         assertEquals(View.VISIBLE, filter.findViewById(R.id.places_layout).getVisibility());
@@ -187,7 +187,7 @@ public class ActivitiesJobsTest {
     @Test
     public void globalSearchFindsAnActivityAndOpensItsDetails() {
         menu().performIdentifierAction(R.id.action_search, 0);
-        Intent started = shadowOf(navigation).getNextStartedActivity();
+        Intent started = Screens.nextStart();
         GlobalSearch search = Robolectric.buildActivity(GlobalSearch.class, started).setup().get();
         JobsTestViews.find(search.getWindow().getDecorView(), SearchView.class).setQuery("flamenco", false);
         ExpandableListView results = search.findViewById(R.id.listView);

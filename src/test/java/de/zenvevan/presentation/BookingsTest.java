@@ -101,7 +101,7 @@ public class BookingsTest {
 
     private static void request(BookingEditFormActivity form) {
         form.findViewById(R.id.request_button).performClick();
-        StandInBackend.idleUntil(() -> false, 1000);
+        assertTrue(StandInBackend.idleUntil(() -> !StandInBackend.requestsInFlight()));
     }
 
     @Test
@@ -151,13 +151,16 @@ public class BookingsTest {
     private BookingsListFragment page(int tab) {
         Fragment bookings = navigation.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         ((TabLayout) bookings.getView().findViewById(R.id.bookingsTabs)).getTabAt(tab).select();
-        StandInBackend.idleUntil(() -> false, 300);
-        for (Fragment page : bookings.getChildFragmentManager().getFragments()) {
-            if (page.getArguments().getSerializable("extra.booking.callback.type.key") == TABS[tab]) {
-                return (BookingsListFragment) page;
+        BookingsListFragment[] shown = new BookingsListFragment[1];
+        assertTrue("no page " + tab, StandInBackend.idleUntil(() -> {
+            for (Fragment page : bookings.getChildFragmentManager().getFragments()) {
+                if (page.getArguments().getSerializable("extra.booking.callback.type.key") == TABS[tab] && page.getView() != null) {
+                    shown[0] = (BookingsListFragment) page;
+                }
             }
-        }
-        throw new AssertionError("no page " + tab);
+            return shown[0] != null;
+        }));
+        return shown[0];
     }
 
     private static final CallbackType[] TABS = {CallbackType.BOOKINGS_GET_UPCOMING, CallbackType.BOOKINGS_GET_CANCELLED, CallbackType.BOOKINGS_GET_PAST};
@@ -186,7 +189,7 @@ public class BookingsTest {
         navigation = Robolectric.buildActivity(BaseNavigationActivity.class).setup().get();
         JobsTestViews.openDrawerEntry(navigation, "Bookings");
         assertTrue(StandInBackend.idleUntil(() -> titles(page(0)).equals(List.of("Spa day for two"))));
-        assertEquals(View.VISIBLE, page(1).getView().findViewById(R.id.emptyBookingsTextView).getVisibility());
+        assertTrue(StandInBackend.idleUntil(() -> page(1).getView().findViewById(R.id.emptyBookingsTextView).getVisibility() == View.VISIBLE));
 
         ExpandableListView upcoming = page(0).getView().findViewById(R.id.bookingsExpandableListView);
         int group = upcoming.getExpandableListAdapter().getChildrenCount(0) == 0 ? 1 : 0;   // the list adds an empty group
@@ -195,7 +198,7 @@ public class BookingsTest {
         Fragment details = navigation.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertTrue(details instanceof BookingDetailsFragment);
         details.getView().findViewById(R.id.actionButton).performClick();
-        StandInBackend.idleUntil(() -> false, 1000);
+        assertTrue(StandInBackend.idleUntil(() -> !StandInBackend.requestsInFlight()));
         navigation.onBackPressed();
         assertTrue(StandInBackend.idleUntil(() -> titles(page(1)).equals(List.of("Spa day for two"))));
         assertTrue(titles(page(0)).isEmpty());

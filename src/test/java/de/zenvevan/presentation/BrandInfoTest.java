@@ -2,15 +2,20 @@ package de.zenvevan.presentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.zenvevan.R;
+import de.zenvevan.data.directory.DirectoryContentType;
+import de.zenvevan.managers.BrandManager;
 import de.zenvevan.managers.HotelManager;
+import de.zenvevan.services.callbacks.CallbackType;
+import de.zenvevan.services.database.managers.DBDirectoryFolder;
+import de.zenvevan.services.webservice.RecordingCallback;
 import de.zenvevan.services.webservice.StandInBackend;
+import de.zenvevan.services.webservice.response.DirectoryRestResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,16 +47,21 @@ public class BrandInfoTest {
         StandInBackend.newUserCheckedInTo("BEACH");
         // the stay is known to the backend, the app keeps no hotel
         HotelManager.instance().clearCache();
+        // the brand's list stored, as on any start after the first: on a first start, a stored
+        // "none" that comes after the server's list leaves the user's answer nothing to redraw
+        BrandManager.INSTANCE.requestDirectoryBrandInfo(new RecordingCallback<DirectoryRestResponse>(CallbackType.BRAND_DIRECTORY_INFO) {});
+        assertTrue(StandInBackend.idleUntil(() -> new DBDirectoryFolder()
+                .loadFilteredDirectoryRootFolder(DirectoryContentType.DIRECTORY_BRAND_INFO).hasChildren()));
         Screens.launch();
         BrandInfoActivity brand = Screens.next(BrandInfoActivity.class);
         RecyclerView entries = brand.findViewById(R.id.brand_info_recycler_view);
-        assertTrue(StandInBackend.idleUntil(() -> Screens.texts(brand).contains("Seno Beach Resort") && entries.getAdapter().getItemCount() > 4));
+        assertTrue(Screens.texts(brand) + " " + entries.getAdapter().getItemCount(), StandInBackend.idleUntil(() -> Screens.texts(brand).contains("Seno Beach Resort") && entries.getAdapter().getItemCount() > 4));
 
         tapBrandEntry(brand, "Stories");
         assertTrue(StandInBackend.idleUntil(() -> Screens.texts(brand).contains("Our beaches")));
         brand.onBackPressed();
         tapBrandEntry(brand, "Our hotels");
-        assertEquals(ParticipatingHotels.class.getName(), shadowOf(brand).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ParticipatingHotels.class.getName(), Screens.nextStart().getComponent().getClassName());
 
         tapBrandEntry(brand, "Seno Beach Resort");
         Screens.next(BaseNavigationActivity.class);

@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
 import de.zenvevan.R;
+import de.zenvevan.data.buffet.BuffetStatisticsItem;
 import de.zenvevan.data.buffet.BuffetStatisticsSection;
 import de.zenvevan.presentation.fragments.BuffetIntroductionFragment;
 import de.zenvevan.presentation.fragments.BuffetVotingFinishedFragment;
@@ -67,16 +69,20 @@ public class BuffetTest {
         return activity;
     }
 
+    /** Taps the view, then waits until the next screen is shown. */
     private static void click(FragmentActivity activity, int id) {
+        Fragment before = current(activity);
         activity.findViewById(id).performClick();
-        StandInBackend.idleUntil(() -> false, 100);
+        assertTrue(StandInBackend.idleUntil(() -> current(activity) != before));
     }
 
-    /** A like (click) or super-like (long press), then the animation time until the vote is taken. */
+    /** A like (click) or super-like (long press), then the animation until the next match or the end. */
     private static void vote(FragmentActivity activity, int item, boolean superlike) {
+        String match = text(activity, R.id.screenNameTextView);
         View card = activity.findViewById(item);
         assertTrue(superlike ? card.performLongClick() : card.performClick());
-        StandInBackend.idleUntil(() -> false, superlike ? 2300 : 1300);
+        assertTrue(StandInBackend.idleUntil(() -> !(current(activity) instanceof BuffetVotingFragment)
+                || !match.equals(text(activity, R.id.screenNameTextView))));
     }
 
     private static String text(FragmentActivity activity, int id) {
@@ -105,9 +111,17 @@ public class BuffetTest {
         assertTrue(current(activity) instanceof BuffetVotingFinishedFragment);
         assertEquals("Thanks! The winners are served tonight.", text(activity, R.id.votingFinishedTextView));
 
-        // The votes reached the backend: it no longer lets this user vote, so the introduction's
-        // button leads to the finished screen.
+        // The votes reached the backend: it counted them (a super-like counts twice) ...
+        assertTrue(StandInBackend.idleUntil(() -> !StandInBackend.requestsInFlight()));
         activity.finish();
+        BuffetActivity ranking = openWithVoteButtonEnabled();
+        click(ranking, R.id.winnerListLayout);
+        BuffetStatisticsItem first = section(current(ranking), 0).getItems().get(0);
+        assertEquals("Paella: 3 votes", first.getTitle() + ": " + first.getDescription());
+
+        // ... and no longer lets this user vote, so the introduction's button leads to the
+        // finished screen.
+        ranking.finish();
         BuffetActivity again = openWithVoteButtonEnabled();
         click(again, R.id.voteNowButton);
         assertTrue(current(again) instanceof BuffetVotingFinishedFragment);
@@ -140,10 +154,11 @@ public class BuffetTest {
     public void allergensDialogListsTheSectionsOfTheConfig() {
         BuffetActivity activity = openWithVoteButtonEnabled();
         click(activity, R.id.voteNowButton);
-        click(activity, R.id.infoLayout);
+        activity.findViewById(R.id.infoLayout).performClick();
 
-        BuffetAllergensDialog dialog = (BuffetAllergensDialog) current(activity).getParentFragmentManager()
-                .findFragmentByTag("BuffetAllergensDialog");
+        FragmentManager fragments = current(activity).getParentFragmentManager();
+        assertTrue(StandInBackend.idleUntil(() -> fragments.findFragmentByTag("BuffetAllergensDialog") != null));
+        BuffetAllergensDialog dialog = (BuffetAllergensDialog) fragments.findFragmentByTag("BuffetAllergensDialog");
         ViewGroup sections = dialog.requireView().findViewById(R.id.allergensLayout);
         assertEquals("How it works", ((TextView) sections.getChildAt(0).findViewById(R.id.sectionTitle)).getText().toString());
         assertEquals(2, sections.getChildCount());

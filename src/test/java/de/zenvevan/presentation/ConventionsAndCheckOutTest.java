@@ -65,11 +65,9 @@ public class ConventionsAndCheckOutTest {
     public void withoutConventionsTheCodeLoginLeadsToTheListItsActivitiesDetailsAndSignOut() {
         BaseNavigationActivity navigation = start();
         navigation.conventionButtonClicked();
-        PinboardTest.awaitActivityStart();
         ConventionEmpty codeLogin = Screens.next(ConventionEmpty.class);
         ((EditText) codeLogin.findViewById(R.id.conventionCode)).setText("7401");
         codeLogin.doneButtonClicked();
-        PinboardTest.awaitActivityStart();
 
         ConventionWithConventions screen = Screens.next(ConventionWithConventions.class);
         assertTrue(StandInBackend.idleUntil(() -> Screens.texts(screen).contains("Mediterranean Medicine Congress")));
@@ -109,13 +107,11 @@ public class ConventionsAndCheckOutTest {
         RadioStreamService.Companion.setRadioPlaying(true);
         try {
             navigation.checkOutButtonClicked();
-            PinboardTest.awaitActivityStart();
             Screens.next(CheckOutOverlayActivity.class);
-            PinboardTest.awaitActivityStart();
+            Intent next = Screens.awaitStart();
 
             Intent stop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(RadioStreamService.Companion.getACTION_STOP(), stop.getAction());
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
             Screens.next(StartScreen.class);
         } finally {

@@ -57,10 +57,26 @@ public class DeepLinksActivityTest {
         assertEquals("77", navigation.getStringExtra("child.base.id"));
 
         BaseNavigationActivity main = Robolectric.buildActivity(BaseNavigationActivity.class, navigation).setup().get();
-        assertTrue(StandInBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        assertNotFoundShows();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DirectoryFragment);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.page_not_found), message.getText().toString());
+    }
+
+    @Test
+    public void aLinkWhoseIdIsNoNumberSaysItIsNotFound() {
+        StandInBackend.newUserCheckedInTo("BEACH");
+        Intent navigation = open(BrandsConfig.BASE_URL + "/deeplink/v1/seno-resort/11/ACTIVITIES/ACTIVITIES/abc");
+
+        Robolectric.buildActivity(BaseNavigationActivity.class, navigation).setup();
+        assertNotFoundShows();
+    }
+
+    /** Waits until the app's "not found" message shows (a loading dialog may show before it). */
+    private static void assertNotFoundShows() {
+        String notFound = RuntimeEnvironment.getApplication().getString(R.string.page_not_found);
+        assertTrue(StandInBackend.idleUntil(() -> {
+            TextView message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            return message != null && notFound.contentEquals(message.getText());
+        }));
     }
 
     @Test

@@ -68,6 +68,7 @@ public class DirectoryJobsTest {
         assertEquals(Arrays.asList("Restaurant Mar", "Chef's gazpacho", "Wine list"), titles(list()));
         tap("Restaurant Mar");
         View page = details(DirectoryPageDetailsFragment.class).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.activity_images_gallery).getVisibility());   // its picture
         assertEquals(Arrays.asList("Restaurant Mar", "Favourite"), JobsTestViews.buttons(page));   // call, favourite
         JobsTestViews.tapButton(page, R.string.starred);
 
@@ -84,6 +85,8 @@ public class DirectoryJobsTest {
         assertEquals(Arrays.asList("Seno Resorts"), titles(list()));
         tap("Seno Resorts");
         assertTrue(titles(list()).contains("Seno Alpine Lodge"));
+        tap("All our hotels");
+        assertEquals(ParticipatingHotels.class.getName(), Screens.nextStart().getComponent().getClassName());
     }
 
     @Test

@@ -77,7 +77,8 @@ public class HotelCheckInTest {
 
         code.setText("0000");
         codeLogin.doneButtonClicked();
-        assertTrue(StandInBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        // the loading dialog shows until the answer has come
+        assertTrue(StandInBackend.idleUntil(() -> !StandInBackend.requestsInFlight()));
         assertEquals("Error", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 
         code.setText("7401");

@@ -3,7 +3,6 @@ package de.zenvevan.presentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -52,7 +51,7 @@ public class MainNavigationTest {
         StandInBackend.newUser();
         RecordingCallback<HotelRestResponse> list = new RecordingCallback<HotelRestResponse>(CallbackType.HOTELS_GROUP) {};
         HotelManager.instance().getParticipatingHotelsList(list);
-        StandInBackend.idleUntil(list::answered);
+        assertTrue(StandInBackend.idleUntil(list::answered));
         ArrayList<HotelsGroup> groups = list.success.getHotelsGroups();
         Hotel beach = groups.get(0).getHotels().get(0);
         Hotel alpine = groups.get(1).getHotels().get(0);
@@ -80,16 +79,13 @@ public class MainNavigationTest {
         BaseNavigationActivity navigation = Robolectric.setupActivity(BaseNavigationActivity.class);
         NavigationView drawer = navigation.findViewById(R.id.nav_view);
         List<String> reached = new ArrayList<>();
-        // the location permission the start asks for (a system screen)
-        shadowOf(navigation).getNextStartedActivity();
 
         Hotel alpine = HotelManager.instance().getCheckedHotel();
         for (NavigationSection section : new NavigationItemsFactory().getDefaultNavigationItemsForHotel(navigation, alpine)) {
             for (NavigationItem item : section.getMNavigationItems()) {
                 drawer.getMenu().performIdentifierAction(item.getId(), 0);
-                StandInBackend.idleUntil(() -> shadowOf(navigation).peekNextStartedActivity() != null
-                        || (item.getFragmentClass() != null && item.getFragmentClass().isInstance(content(navigation))));
-                Intent started = shadowOf(navigation).getNextStartedActivity();
+                Intent started = item.getFragmentClass() == null ? Screens.nextStart() : null;
+                assertTrue(started != null || StandInBackend.idleUntil(() -> item.getFragmentClass().isInstance(content(navigation))));
                 reached.add(started != null ? started.getComponent().getShortClassName() : content(navigation).getClass().getSimpleName());
             }
         }

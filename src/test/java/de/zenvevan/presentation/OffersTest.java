@@ -2,7 +2,6 @@ package de.zenvevan.presentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -114,8 +113,7 @@ public class OffersTest {
                 view.performClick();
             }
         }
-        assertTrue(StandInBackend.idleUntil(() -> shadowOf(navigation).peekNextStartedActivity() != null));
-        assertEquals(BookingEditFormActivity.class.getName(), shadowOf(navigation).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BookingEditFormActivity.class.getName(), Screens.nextStart().getComponent().getClassName());
 
         JobsTestViews.tapButton(details.getView(), R.string.starred);
         navigation.onBackPressed();

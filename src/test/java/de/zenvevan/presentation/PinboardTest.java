@@ -3,6 +3,7 @@ package de.zenvevan.presentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,6 @@ import de.zenvevan.R;
 import de.zenvevan.data.Post;
 import de.zenvevan.data.user.PinboardProfile;
 import de.zenvevan.managers.HotelManager;
-import de.zenvevan.managers.PreferencesManager;
 import de.zenvevan.managers.UserManager;
 import de.zenvevan.presentation.account.login.AccountLoginActivity;
 import de.zenvevan.presentation.components.views.PinboardProfileView;
@@ -37,14 +37,10 @@ import de.zenvevan.services.callbacks.CallbackType;
 import de.zenvevan.services.webservice.RecordingCallback;
 import de.zenvevan.services.webservice.StandInBackend;
 import de.zenvevan.services.webservice.response.UserPinboardProfileResponse;
-import de.zenvevan.utils.brandConfig.BrandsConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -82,13 +77,7 @@ public class PinboardTest {
 
     /** Logs the user in with the provider the pinboard requires, on the backend's login page. */
     private static void logIn() throws Exception {
-        HttpURLConnection login = (HttpURLConnection) new URL(BrandsConfig.BASE_URL + "/login/seno-id").openConnection();
-        login.setDoOutput(true);
-        try (OutputStream out = login.getOutputStream()) {
-            out.write(("token=" + PreferencesManager.Companion.instance().getUserToken()
-                    + "&email=lena.berg%40example.org&password=pw").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, login.getResponseCode());
+        AccountAndSettingsTest.submitLoginPage(null, "seno-id", "pw");
     }
 
     private static void registerProfile() {
@@ -97,26 +86,6 @@ public class PinboardTest {
         UserManager.instance().updatePinboardProfile(profile, null, saved);
         assertTrue(StandInBackend.idleUntil(saved::answered));
         assertTrue(UserManager.instance().getUser().getPinboardProfile().isRegistered());
-    }
-
-    /**
-     * Runs the looper until the app starts one of its activities; system screens (the location
-     * permission request the main navigation makes when it comes back) are passed over.
-     */
-    static void awaitActivityStart() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        StandInBackend.idleUntil(() -> {
-            while (app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() == null) {
-                app.getNextStartedActivity();
-            }
-            return app.peekNextStartedActivity() != null;
-        });
-    }
-
-    private static String nextStartedActivity() {
-        awaitActivityStart();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private Fragment shownFragment(int frameId) {
@@ -161,14 +130,14 @@ public class PinboardTest {
         openPinboard();
 
         navigation.findViewById(R.id.addPostButton).performClick();
-        assertEquals(AccountLoginActivity.class.getName(), nextStartedActivity());
-
-        logIn();
-        navigation.findViewById(R.id.addPostButton).performClick();
-        assertEquals(PinboardProfileActivity.class.getName(), nextStartedActivity());
+        AccountAndSettingsTest.logInOnTheShownPage(Screens.next(AccountLoginActivity.class), "pw");
+        PinboardProfileActivity profile = Screens.next(PinboardProfileActivity.class);
         assertFalse(shownFragment(R.id.content_frame) instanceof AddPostFragment);
 
-        registerProfile();
+        ((EditText) profile.findViewById(R.id.profile_name_text)).setText("Lena");
+        profile.onMenuItemClick(new RoboMenuItem(R.id.action_done));
+        assertTrue(StandInBackend.idleUntil(profile::isFinishing));
+        assertSame(navigation, Screens.back());
         navigation.findViewById(R.id.addPostButton).performClick();
         assertTrue(StandInBackend.idleUntil(() -> shownFragment(R.id.content_frame) instanceof AddPostFragment));
     }
@@ -218,7 +187,6 @@ public class PinboardTest {
         openPinboard();
         logIn();
         navigation.findViewById(R.id.addPostButton).performClick();
-        awaitActivityStart();
         PinboardProfileActivity profile = Screens.next(PinboardProfileActivity.class);
         ((EditText) profile.findViewById(R.id.profile_name_text)).setText("Lena");
         ((EditText) profile.findViewById(R.id.profile_email_text)).setText("lena.berg@example.org");

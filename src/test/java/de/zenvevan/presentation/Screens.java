@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,12 +20,13 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Plays Android's part for the screens: starts the manifest's launcher activity and brings each
  * activity the app starts to the front (the one before is paused and stopped, destroyed once it
- * finished or its task was cleared).
+ * finished, its task was cleared, or it stood on an instance that the new one clears to) and back.
  */
 public final class Screens {
 
@@ -38,22 +40,34 @@ public final class Screens {
         return bringToFront(Utils.createIntentForMainActivity());
     }
 
-    /** Runs the main looper until the app starts another activity (at most 30 s); true if it did. */
-    public static boolean settle() {
-        return settle(30_000);
+    /**
+     * Runs the main looper until something is started that is no permission request (a system
+     * screen, which may come at any time: passed over), at most 30 s; that start, still to be
+     * taken, or null.
+     */
+    public static Intent awaitStart() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        StandInBackend.idleUntil(() -> {
+            while (app.peekNextStartedActivity() != null
+                    && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(app.peekNextStartedActivity().getAction())) {
+                app.getNextStartedActivity();
+            }
+            return app.peekNextStartedActivity() != null;
+        }, 30_000);
+        return app.peekNextStartedActivity();
     }
 
-    public static boolean settle(long timeoutMs) {
-        return StandInBackend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, timeoutMs);
+    /** The start awaitStart waits for, taken (null if none). */
+    public static Intent nextStart() {
+        return awaitStart() == null ? null : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /**
-     * Settles, then brings the activity the app started to the front (null if none). A system
-     * screen (a permission request) has no activity of the app: passed over.
+     * Brings the next activity of the app that is started to the front (null if none); what is
+     * no activity of the app is passed over.
      */
     public static Activity next() {
-        while (settle()) {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (Intent intent = nextStart(); intent != null; intent = nextStart()) {
             if (component(intent) != null) {
                 return bringToFront(intent);
             }
@@ -87,13 +101,20 @@ public final class Screens {
         // activities of an earlier test belong to an application that is gone
         sTask.removeIf(c -> c.get().getApplication() != RuntimeEnvironment.getApplication());
         boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        int clearFrom = sTask.size();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            while (clearFrom > 0 && sTask.get(clearFrom - 1).get().getClass() != activityClass) {
+                clearFrom--;
+            }
+            clearFrom = clearFrom == 0 ? sTask.size() : clearFrom - 1;
+        }
         ActivityController<? extends Activity> before = sTask.isEmpty() ? null : sTask.get(sTask.size() - 1);
         if (before != null && !before.get().isFinishing()) {
             before.pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
         for (ActivityController<? extends Activity> older : new ArrayList<>(sTask)) {
-            if (clearTask || older.get().isFinishing()) {
+            if (clearTask || older.get().isFinishing() || sTask.indexOf(older) >= clearFrom) {
                 older.pause().stop().destroy();
                 sTask.remove(older);
             } else if (older == before) {
@@ -103,6 +124,30 @@ public final class Screens {
         sTask.add(controller);
         ShadowLooper.idleMainLooper();
         return controller.get();
+    }
+
+    /**
+     * Presses back on the front activity, unless it finished itself; once it has finished, the one
+     * below it comes to the front again (null when none is left).
+     */
+    public static Activity back() {
+        ActivityController<? extends Activity> front = sTask.get(sTask.size() - 1);
+        if (!front.get().isFinishing()) {
+            front.get().onBackPressed();
+            ShadowLooper.idleMainLooper();
+        }
+        if (!front.get().isFinishing()) {
+            return front.get();
+        }
+        sTask.remove(front);
+        front.pause().stop().destroy();
+        if (sTask.isEmpty()) {
+            return null;
+        }
+        ActivityController<? extends Activity> below = sTask.get(sTask.size() - 1);
+        below.restart().resume();
+        ShadowLooper.idleMainLooper();
+        return below.get();
     }
 
     /** The texts the screen shows (an empty field shows its hint). */

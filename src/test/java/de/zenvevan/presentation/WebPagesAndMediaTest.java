@@ -69,14 +69,11 @@ public class WebPagesAndMediaTest {
 
     /** Taps the number, confirms the call; returns the number handed to the dialer. */
     private static String dial(BaseNavigationActivity navigation, String label) {
-        while (shadowOf(navigation).getNextStartedActivity() != null) {
-            // what the start asked for before (location permission)
-        }
         Screens.tap(navigation, label);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        Intent dial = shadowOf(navigation).getNextStartedActivity();
+        Intent dial = Screens.nextStart();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         return dial.getData().getSchemeSpecificPart();
     }

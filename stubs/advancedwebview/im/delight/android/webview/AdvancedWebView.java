@@ -1,6 +1,6 @@
 // Stand-in for AdvancedWebView (im.delight.android.webview, not served): a WebView that tells its
-// Listener about page starts, finishes, errors, downloads and links it cannot load, and lets the page
-// pick a file through the host activity.
+// Listener about page starts, finishes, errors (a link it cannot load among them) and downloads, and
+// lets the page pick a file through the host activity.
 package im.delight.android.webview;
 
 import android.annotation.TargetApi;
@@ -35,7 +35,7 @@ public class AdvancedWebView extends WebView {
 
         void onDownloadRequested(String url, String userAgent, String contentDisposition, String mimeType, long contentLength);
 
-        /** A link with a scheme a WebView cannot load (mailto:, tel:, market: ...); it is not loaded. */
+        /** A link to a host the view is not limited to; no limit is set here, so it is never called. */
         void onExternalPageRequest(String url);
     }
 
@@ -186,12 +186,13 @@ public class AdvancedWebView extends WebView {
             return handleExternal(request.getUrl().toString());
         }
 
+        /** A device's WebView fails to load a scheme it does not know (a redirect included). */
         private boolean handleExternal(String url) {
             if (isLoadable(url)) {
                 return false;
             }
             if (mListener != null) {
-                mListener.onExternalPageRequest(url);
+                mListener.onPageError(ERROR_UNSUPPORTED_SCHEME, "net::ERR_UNKNOWN_URL_SCHEME", url);
             }
             return true;
         }

@@ -48,8 +48,7 @@ public class StandInBackend extends ExternalResource {
         if (!url.equals(String.valueOf(BrandsConfig.BASE_URL))) {
             BrandsConfig.BASE_URL = new URL(url);
         }
-        // a new start of the app: no request of an earlier test in flight, nothing cached
-        VolleyManager.instance().cancelPendingRequests();
+        // a new start of the app (NewProcessPerTest stops an earlier test's requests): nothing cached
         VolleyManager.instance().clearCache();
     }
 

@@ -68,7 +68,7 @@ public class DoorLocksTest {
         // the key service issues the key; the screen fetches it when it comes back and scans
         MobileKeysApi.getInstance().getMobileKeys().issueKey("214:Room 214");
         screen.pause().resume();
-        StandInBackend.idleUntil(() -> MobileKeysApi.getInstance().getReaderConnectionController().isScanning());
+        assertTrue(StandInBackend.idleUntil(() -> MobileKeysApi.getInstance().getReaderConnectionController().isScanning()));
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("unlock", shadowOf(notifications).getAllNotifications().get(0).getChannelId());
         assertEquals(214, MobileKeysApi.getInstance().getReaderConnectionController().getScanConfiguration().getLockServiceCodes()[0]);

@@ -17,7 +17,8 @@ import okhttp3.RequestBody;
 
 /**
  * The parameters of one request: plain key/value pairs, keys with several values (sent as the
- * key repeated), lists of objects (sent as key[][subKey]=value) and files (multipart only).
+ * key repeated), lists of objects (each field sent as key followed by subKey, e.g. matches[][id])
+ * and files (multipart only).
  */
 public class VolleyParams
 {
@@ -79,8 +80,8 @@ public class VolleyParams
 
    /**
     * All text values as (name, value) pairs in the order they are sent: plain pairs, then every
-    * value of each multi-valued key, then the object lists as key[][subKey]. Null values are left
-    * out.
+    * value of each multi-valued key, then the object fields as key followed by subKey. Null values
+    * are left out.
     */
    private ArrayList<Map.Entry<String, String>> textPairs()
    {
@@ -98,8 +99,7 @@ public class VolleyParams
       }
       for (PostObject postObject : mPostObjects)
       {
-         addPair(pairs, postObject.getKey() + "[][" + postObject.getSubKey() + "]",
-            postObject.getValue());
+         addPair(pairs, postObject.getKey() + postObject.getSubKey(), postObject.getValue());
       }
       return pairs;
    }
