@@ -8,14 +8,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.zenvevan.R;
-import de.zenvevan.data.directory.DirectoryContentType;
-import de.zenvevan.managers.BrandManager;
 import de.zenvevan.managers.HotelManager;
-import de.zenvevan.services.callbacks.CallbackType;
-import de.zenvevan.services.database.managers.DBDirectoryFolder;
-import de.zenvevan.services.webservice.RecordingCallback;
 import de.zenvevan.services.webservice.StandInBackend;
-import de.zenvevan.services.webservice.response.DirectoryRestResponse;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,13 +28,18 @@ public class BrandInfoTest {
     @Rule
     public final StandInBackend backend = new StandInBackend();
 
-    /** Lays the brand's whole list out (as if scrolled through), then taps the entry. */
-    static void tapBrandEntry(BrandInfoActivity brand, String title) {
-        ShadowLooper.idleMainLooper();
+    /** Lays the brand's whole list out (as if scrolled through); the texts the screen shows. */
+    static List<String> entries(BrandInfoActivity brand) {
         RecyclerView list = brand.findViewById(R.id.brand_info_recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(Math.max(list.getWidth(), 480), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getLeft() + Math.max(list.getWidth(), 480), list.getTop() + 10000);
+        return Screens.texts(brand);
+    }
+
+    static void tapBrandEntry(BrandInfoActivity brand, String title) {
+        ShadowLooper.idleMainLooper();
+        entries(brand);
         Screens.tap(brand, title);
     }
 
@@ -47,15 +48,10 @@ public class BrandInfoTest {
         StandInBackend.newUserCheckedInTo("BEACH");
         // the stay is known to the backend, the app keeps no hotel
         HotelManager.instance().clearCache();
-        // the brand's list stored, as on any start after the first: on a first start, a stored
-        // "none" that comes after the server's list leaves the user's answer nothing to redraw
-        BrandManager.INSTANCE.requestDirectoryBrandInfo(new RecordingCallback<DirectoryRestResponse>(CallbackType.BRAND_DIRECTORY_INFO) {});
-        assertTrue(StandInBackend.idleUntil(() -> new DBDirectoryFolder()
-                .loadFilteredDirectoryRootFolder(DirectoryContentType.DIRECTORY_BRAND_INFO).hasChildren()));
         Screens.launch();
         BrandInfoActivity brand = Screens.next(BrandInfoActivity.class);
-        RecyclerView entries = brand.findViewById(R.id.brand_info_recycler_view);
-        assertTrue(Screens.texts(brand) + " " + entries.getAdapter().getItemCount(), StandInBackend.idleUntil(() -> Screens.texts(brand).contains("Seno Beach Resort") && entries.getAdapter().getItemCount() > 4));
+        // the stored list and the server's may come in either order: what both hold
+        assertTrue(StandInBackend.idleUntil(() -> entries(brand).containsAll(List.of("Seno Beach Resort", "Stories", "Our hotels"))));
 
         tapBrandEntry(brand, "Stories");
         assertTrue(StandInBackend.idleUntil(() -> Screens.texts(brand).contains("Our beaches")));

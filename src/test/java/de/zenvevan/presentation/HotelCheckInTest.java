@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.Menu;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.material.navigation.NavigationView;
 
 import de.zenvevan.R;
@@ -39,8 +37,7 @@ public class HotelCheckInTest {
     public void fromTheLauncherTheHotelListChecksInAndOpensTheDrawerWithTheHotelsEntries() {
         Screens.launch();
         BrandInfoActivity brandInfo = Screens.next(BrandInfoActivity.class);
-        RecyclerView entries = brandInfo.findViewById(R.id.brand_info_recycler_view);
-        assertTrue(StandInBackend.idleUntil(() -> entries.getAdapter().getItemCount() > 4));
+        assertTrue(StandInBackend.idleUntil(() -> BrandInfoTest.entries(brandInfo).contains("Our hotels")));
         BrandInfoTest.tapBrandEntry(brandInfo, "Our hotels");
         ParticipatingHotels hotels = Screens.next(ParticipatingHotels.class);
         assertTrue(StandInBackend.idleUntil(() -> Screens.texts(hotels).containsAll(
