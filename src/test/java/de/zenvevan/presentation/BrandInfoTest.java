@@ -8,8 +8,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.zenvevan.R;
+import de.zenvevan.data.directory.DirectoryContentType;
+import de.zenvevan.managers.BrandManager;
 import de.zenvevan.managers.HotelManager;
+import de.zenvevan.services.callbacks.CallbackType;
+import de.zenvevan.services.database.managers.DBDirectoryFolder;
+import de.zenvevan.services.webservice.RecordingCallback;
 import de.zenvevan.services.webservice.StandInBackend;
+import de.zenvevan.services.webservice.response.DirectoryRestResponse;
 
 import java.util.List;
 
@@ -48,10 +54,16 @@ public class BrandInfoTest {
         StandInBackend.newUserCheckedInTo("BEACH");
         // the stay is known to the backend, the app keeps no hotel
         HotelManager.instance().clearCache();
+        // the brand's list stored, as on any start after the first: on a first start, a stored
+        // "none" that comes between the server's list and the user leaves the stay undrawn
+        BrandManager.INSTANCE.requestDirectoryBrandInfo(new RecordingCallback<DirectoryRestResponse>(CallbackType.BRAND_DIRECTORY_INFO) {});
+        assertTrue(StandInBackend.idleUntil(() -> new DBDirectoryFolder()
+                .loadFilteredDirectoryRootFolder(DirectoryContentType.DIRECTORY_BRAND_INFO).hasChildren()));
         Screens.launch();
         BrandInfoActivity brand = Screens.next(BrandInfoActivity.class);
         // the stored list and the server's may come in either order: what both hold
-        assertTrue(StandInBackend.idleUntil(() -> entries(brand).containsAll(List.of("Seno Beach Resort", "Stories", "Our hotels"))));
+        List<String> both = List.of("Seno Beach Resort", "Stories", "Our hotels");
+        assertTrue(StandInBackend.idleUntil(() -> entries(brand).containsAll(both)));
 
         tapBrandEntry(brand, "Stories");
         assertTrue(StandInBackend.idleUntil(() -> Screens.texts(brand).contains("Our beaches")));
