@@ -63,7 +63,7 @@ public class BrandInfoTest {
         BrandInfoActivity brand = Screens.next(BrandInfoActivity.class);
         // the stored list and the server's may come in either order: what both hold
         List<String> both = List.of("Seno Beach Resort", "Stories", "Our hotels");
-        assertTrue(StandInBackend.idleUntil(() -> entries(brand).containsAll(both)));
+        assertTrue(entries(brand).toString(), StandInBackend.idleUntil(() -> entries(brand).containsAll(both)));
 
         tapBrandEntry(brand, "Stories");
         assertTrue(StandInBackend.idleUntil(() -> Screens.texts(brand).contains("Our beaches")));
