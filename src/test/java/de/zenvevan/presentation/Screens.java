@@ -100,13 +100,16 @@ public final class Screens {
         }
         // activities of an earlier test belong to an application that is gone
         sTask.removeIf(c -> c.get().getApplication() != RuntimeEnvironment.getApplication());
-        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
-        int clearFrom = sTask.size();
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-            while (clearFrom > 0 && sTask.get(clearFrom - 1).get().getClass() != activityClass) {
-                clearFrom--;
+        // what the start closes: the whole task, or an open instance of the class and those above it
+        List<ActivityController<? extends Activity>> cleared = new ArrayList<>();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            cleared.addAll(sTask);
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = sTask.size() - 1; i >= 0 && cleared.isEmpty(); i--) {
+                if (sTask.get(i).get().getClass() == activityClass) {
+                    cleared.addAll(sTask.subList(i, sTask.size()));
+                }
             }
-            clearFrom = clearFrom == 0 ? sTask.size() : clearFrom - 1;
         }
         ActivityController<? extends Activity> before = sTask.isEmpty() ? null : sTask.get(sTask.size() - 1);
         if (before != null && !before.get().isFinishing()) {
@@ -114,7 +117,7 @@ public final class Screens {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
         for (ActivityController<? extends Activity> older : new ArrayList<>(sTask)) {
-            if (clearTask || older.get().isFinishing() || sTask.indexOf(older) >= clearFrom) {
+            if (cleared.contains(older) || older.get().isFinishing()) {
                 older.pause().stop().destroy();
                 sTask.remove(older);
             } else if (older == before) {

@@ -35,7 +35,7 @@ public class AdvancedWebView extends WebView {
 
         void onDownloadRequested(String url, String userAgent, String contentDisposition, String mimeType, long contentLength);
 
-        /** A link to a host the view is not limited to; no limit is set here, so it is never called. */
+        /** A link to a host outside the permitted ones; this stand-in permits every host, so never called. */
         void onExternalPageRequest(String url);
     }
 
@@ -174,7 +174,7 @@ public class AdvancedWebView extends WebView {
             if (mCustomWebViewClient != null && mCustomWebViewClient.shouldOverrideUrlLoading(view, url)) {
                 return true;
             }
-            return handleExternal(url);
+            return failUnloadable(url);
         }
 
         @Override
@@ -183,11 +183,11 @@ public class AdvancedWebView extends WebView {
             if (mCustomWebViewClient != null && mCustomWebViewClient.shouldOverrideUrlLoading(view, request)) {
                 return true;
             }
-            return handleExternal(request.getUrl().toString());
+            return failUnloadable(request.getUrl().toString());
         }
 
         /** A device's WebView fails to load a scheme it does not know (a redirect included). */
-        private boolean handleExternal(String url) {
+        private boolean failUnloadable(String url) {
             if (isLoadable(url)) {
                 return false;
             }
