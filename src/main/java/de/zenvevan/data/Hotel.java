@@ -459,6 +459,7 @@ public class Hotel extends BaseObjects {
 		this.places=orig.getPlaces();
 		this.phoneNumbers=orig.getPhoneNumbers();
 		this.customOptions=orig.getCustomOptions();
+		this.estimote=orig.getEstimote();
     }
 
 	public String getSlug() {
