@@ -91,7 +91,7 @@ public class SettingItem extends BaseModel implements Serializable {
          * "map_home".
          */
         public String getKey(){
-            return this.name().toLowerCase() + '_';
+            return this.name().toLowerCase(Locale.ROOT) + '_';
         }
 
         public String getHomeIconName(){
