@@ -43,7 +43,7 @@ class NotificationPayload : Serializable {
     constructor(baseObjects: BaseObjects?, currentTab: MainMenuUtility.TAB_TYPE?, selectedCategory: MainMenuUtility.DETAILS_TYPE?) {
         objectType = selectedCategory?.typeName
         section = currentTab?.typeName
-        objectId = baseObjects?.objectId.toString()
+        objectId = baseObjects?.objectId?.toString()
         baseId = baseObjects?.baseId
         alertTitle = baseObjects?.title
     }
