@@ -1,6 +1,7 @@
 package de.zenvevan.managers
 
 import android.content.Context
+import android.util.Log
 import com.estimote.proximity_sdk.api.EstimoteCloudCredentials
 import com.estimote.proximity_sdk.api.ProximityObserver
 import com.estimote.proximity_sdk.api.ProximityObserverBuilder
@@ -44,7 +45,7 @@ open class BeaconManager : BaseManager() {
                     .withBalancedPowerMode()
                     .withTelemetryReportingDisabled()
                     .withEstimoteSecureMonitoringDisabled()
-                    .onError { }
+                    .onError { throwable -> Log.e("BeaconManager", "Proximity observation error", throwable) }
                     .build()
                 this.context = context
             }
@@ -134,9 +135,9 @@ open class BeaconManager : BaseManager() {
                     return
                 }
 
-                // Content updated later than now forces a reshow, but only if
+                // Content updated later than the last sighting forces a reshow, but only if
                 // reshowOnContentUpdate is true.
-                if (Instant.parse(beaconZone.updatedAt).millis > currentMillis &&
+                if (Instant.parse(beaconZone.updatedAt).millis > beaconLastSeenMillis &&
                     beaconZone.reshowOnContentUpdate == true) {
                     //event updated and need to reshow notification
                     doShowNotification = true
