@@ -182,7 +182,7 @@ public class GlobalSearchManager
         }
 
         // Results are published after each stage so activities can show before directories finish.
-        // The same list object is handed over each time and later stages append to it.
+        // A copy of the list is handed over each time, so later stages do not change published lists.
         shouldUpdateList(searchResults, defaultValuesListener);
 
         addDirectoriesSection(searchResults, DirectoryContentType.DIRECTORY, R.string.tab_directory_key);
@@ -190,18 +190,18 @@ public class GlobalSearchManager
 
         addDirectoriesSection(searchResults, DirectoryContentType.DIRECTORY_BRANDS, R.string.tab_brands);
         shouldUpdateList(searchResults, defaultValuesListener);
-        // The finished callback is posted before the flag is cleared. It may run on the UI thread
-        // before or after the flag is reset.
-        loadingDefaultValuesFinished(defaultValuesListener);
+        // The flag is cleared before the finished callback is posted, so a search it triggers is filtered.
         isLoadingDefaultValues.set(false);
+        loadingDefaultValuesFinished(defaultValuesListener);
     }
 
     private void shouldUpdateList(final ArrayList<SearchResultsSection<? extends BaseObjects>> searchResults,
                                   final SearchDefaultValuesListener defaultValuesListener)
     {
+        final ArrayList<SearchResultsSection<? extends BaseObjects>> snapshot = new ArrayList<>(searchResults);
         Utils.runOnUIThread(() -> {
-            defaultValuesListener.onUpdateDefaultValues(searchResults);
-            mDefaultSearchResultsSections = searchResults;
+            defaultValuesListener.onUpdateDefaultValues(snapshot);
+            mDefaultSearchResultsSections = snapshot;
         });
     }
 
