@@ -272,6 +272,10 @@ public class HotelManager extends BaseManager
             }
         }
         ArrayList<HotelsGroup> finalHotelsGroup = new ArrayList<>();
+        if (mHotelsGroupsList == null)
+        {
+            return finalHotelsGroup;
+        }
 
         for (HotelsGroup mHotelsGroup: mHotelsGroupsList) {
             ArrayList<Hotel> hotels = mHotelsGroup.getHotels();

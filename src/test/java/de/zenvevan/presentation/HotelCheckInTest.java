@@ -51,6 +51,12 @@ public class HotelCheckInTest {
         assertEquals(Arrays.asList("Home", "Brands", "Directory", "Map", "Activities", "Directions"), drawerTitles(navigation));
     }
 
+    @Test
+    public void aHotelSearchAfterTheStoredHotelsAreClearedFindsNone() {
+        HotelManager.instance().clearCache();
+        assertTrue(HotelManager.instance().filterHotelList("Seno").isEmpty());
+    }
+
     static List<String> drawerTitles(BaseNavigationActivity navigation) {
         List<String> titles = new ArrayList<>();
         Menu menu = ((NavigationView) navigation.findViewById(R.id.nav_view)).getMenu();
