@@ -131,6 +131,7 @@ public class LocationProvider implements LocationListener,
         if(!isLocationServiceEnabled()) {
             Timber.e("NO PROVIDER ACTIVE");
             handleLocationNotDeterminedError();
+            return;
         }
         // When already connected, updates start at once. Otherwise onConnected starts them once
         // connect completes.
@@ -174,6 +175,7 @@ public class LocationProvider implements LocationListener,
         if (ActivityCompat.checkSelfPermission(ApplicationProvider.context(),
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             //TODO ask for permission
+            handleLocationNotDeterminedError();
             return;
         }
         LocationServices.FusedLocationApi.requestLocationUpdates(mLocationClient,
