@@ -60,14 +60,17 @@ public class UserManager extends BaseManager {
     }
 
     public void showUser(ResponseCallback<?> callback) {
-        // Network and database both assign mUser, so the field reflects whichever callback
-        // completes last.
+        // Network and database both assign mUser; the database result is only used if mUser has
+        // not been replaced since this call.
+        final User userBeforeLoad = mUser;
         loadUserFromWS(callback, null);
 
         loadUserFromDataBase(new DataBaseCallback<UserResponse>(callback) {
             @Override
             protected void processData(UserResponse data) {
-                mUser = data.getUser();
+                if (mUser == userBeforeLoad) {
+                    mUser = data.getUser();
+                }
             }
         });
     }
