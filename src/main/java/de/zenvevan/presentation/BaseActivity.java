@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -81,7 +82,12 @@ public class BaseActivity extends AppCompatActivity {
         // A fresh receiver is registered on every resume and unregistered in onPause, so
         // notification snackbars only appear while this Activity is in the foreground.
         mPushNotificationReceiver = new PushNotificationReceiver();
-        registerReceiver(mPushNotificationReceiver, new IntentFilter(BroadcastConstants.SERVICE_NOTIFICATION_RECEIVED));
+        IntentFilter filter = new IntentFilter(BroadcastConstants.SERVICE_NOTIFICATION_RECEIVED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mPushNotificationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mPushNotificationReceiver, filter);
+        }
         enableServiceCallbacks(true);
     }
 
