@@ -49,6 +49,8 @@ class BrandInfoActivity : SlidingPaneActivity(), SlidingPaneActivity.OnDetailsSl
         if (savedInstanceState == null) {
             addLeftContent(BrandInfoFragment(), false)
             requestUserAccountInfo()
+        } else {
+            setupUserAccountButton(UserManager.instance().user)
         }
         GAUtils.trackScreenName("Brand Start Screen", this@BrandInfoActivity)
     }
