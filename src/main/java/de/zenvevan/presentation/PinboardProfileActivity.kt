@@ -48,11 +48,14 @@ import org.joda.time.DateTime
  */
 class PinboardProfileActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
     private var mCurrentPhotoUri: Uri? = null
+    private var mCroppedPhotoUri: Uri? = null
     private var mUser: User? = null
     private var mIsAccountEnabled: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mCurrentPhotoUri = savedInstanceState?.getParcelable("current_photo_uri")
+        mCroppedPhotoUri = savedInstanceState?.getParcelable("cropped_photo_uri")
 
         DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.screen_profile)
 
@@ -84,6 +87,12 @@ class PinboardProfileActivity : BaseActivity(), Toolbar.OnMenuItemClickListener 
         mActionBarConfigurator.titleToolbar.menu.findItem(R.id.action_cancel).setVisible(mUser?.pinboardProfile?.isRegistered ?: false)
 
         super.shouldEnableUpNavigation()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("current_photo_uri", mCurrentPhotoUri)
+        outState.putParcelable("cropped_photo_uri", mCroppedPhotoUri)
     }
 
     /**
@@ -152,9 +161,9 @@ class PinboardProfileActivity : BaseActivity(), Toolbar.OnMenuItemClickListener 
                 email = emailString
             )
 
-            // Once a permission grant has run selectImage's callback, mCurrentPhotoUri is set.
-            // This holds even if no image was then picked.
-            UserManager.instance().updatePinboardProfile(profileToUpdate, mCurrentPhotoUri, PinboardResponseHandler(CallbackType.USER_UPDATE_PINBOARD_PROFILE))
+            // Only an image that finished cropping is uploaded; mCroppedPhotoUri stays null
+            // until then.
+            UserManager.instance().updatePinboardProfile(profileToUpdate, mCroppedPhotoUri, PinboardResponseHandler(CallbackType.USER_UPDATE_PINBOARD_PROFILE))
         }
     }
 
@@ -180,7 +189,7 @@ class PinboardProfileActivity : BaseActivity(), Toolbar.OnMenuItemClickListener 
         // to this file, the crop writes its result back into it, and onActivityResult reads it
         // from the field.
         val onPermissionsGrantedCallback = OnPermissionGrantedCallback {
-            val capturedImage = createImageFile()
+            val capturedImage = createImageFile() ?: return@OnPermissionGrantedCallback
             mCurrentPhotoUri = Uri.fromFile(capturedImage)
             presentImageChooserDialog(capturedImage)
         }
@@ -221,6 +230,7 @@ class PinboardProfileActivity : BaseActivity(), Toolbar.OnMenuItemClickListener 
             startCropIntent(newData, REQUEST_CODE_CROP_PICTURE, mCurrentPhotoUri)
         } else if (requestCode == REQUEST_CODE_CROP_PICTURE && success) {
             // The cropped file is only previewed here; its Uri is uploaded on save.
+            mCroppedPhotoUri = mCurrentPhotoUri
             findViewById<PinboardProfileView>(R.id.profile_view).getProfileImageView().setImageBitmap(BitmapFactory.decodeFile(mCurrentPhotoUri!!.path))
         }
     }
