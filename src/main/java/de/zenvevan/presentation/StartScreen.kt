@@ -26,6 +26,9 @@ class StartScreen : BaseActivity(), ContextualLoginBehaviourForStartup.Contextua
 
     private var accountValidator: AccountLoginValidator = AccountLoginValidator(ContextualLoginBehaviourForStartup(this))
 
+    private val startupHandler = Handler()
+    private val startupRunnable = Runnable { activityStartup() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.screen_start)
@@ -38,9 +41,14 @@ class StartScreen : BaseActivity(), ContextualLoginBehaviourForStartup.Contextua
     override fun onResume() {
         super.onResume()
 
-        // This is posted on every onResume, so resuming again before the delay ends schedules
-        // another startup.
-        Handler().postDelayed({ activityStartup() }, splashScreenPresentationTime())
+        // This is posted on every onResume and removed in onPause, so at most one startup is
+        // pending.
+        startupHandler.postDelayed(startupRunnable, splashScreenPresentationTime())
+    }
+
+    override fun onPause() {
+        startupHandler.removeCallbacks(startupRunnable)
+        super.onPause()
     }
 
     private fun activityStartup() {

@@ -2,6 +2,7 @@ package de.zenvevan.presentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,14 @@ import de.zenvevan.utils.brandConfig.BrandsConfig;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -73,6 +76,17 @@ public class StartScreenTest {
         } finally {
             brandWithLogin.stop();
         }
+    }
+
+    @Test
+    public void aStartLeftWithinTheSplashTimeStartsNothing() {
+        ActivityController<StartScreen> start = Robolectric.buildActivity(StartScreen.class).setup();
+        start.pause().stop().destroy();
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(StandInBackend.idleUntil(() -> !StandInBackend.requestsInFlight()));
+        assertTrue(PreferencesManager.Companion.instance().hasInvalidUserToken());
+        assertNull(shadowOf(start.get()).getNextStartedActivity());
     }
 
     @Test
