@@ -74,14 +74,19 @@ class AccountLoginActivity : BaseActivity(), LoginProvidersFragment.OnLoginProvi
     }
 
     override fun onBackPressed() {
+        val closesScreen = supportFragmentManager.backStackEntryCount == 0
         super.onBackPressed()
-        EventBus.getDefault().post(EventBusAccountCanceledLogin())
+        if (closesScreen) {
+            EventBus.getDefault().post(EventBusAccountCanceledLogin())
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Posted on every destroy, including one caused by recreation.
-        EventBus.getDefault().post(EventBusAccountDestroyAllObservers())
+        // Posted only when the screen is finishing, not when it is recreated.
+        if (isFinishing) {
+            EventBus.getDefault().post(EventBusAccountDestroyAllObservers())
+        }
     }
 
     /**
