@@ -13,6 +13,7 @@ import de.zenvevan.services.callbacks.ResponseCallback
 import de.zenvevan.services.webservice.response.UserResponse
 import de.zenvevan.services.webservice.volley.GsonVolleyRequest
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -57,12 +58,14 @@ class AccountLoginRegistrationValidator : AccountEventBusObserver() {
     fun onMessageEvent(event: EventBusAccountSuccessfulLoginInEmbeddedWebView) {
         // A successful embedded login reloads the user first; the completion block runs only once
         // that request has ended.
+        EventBus.getDefault().unregister(this)
         performRequestShowUser()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventBusAccountCanceledLogin) {
         // Cancelling skips the user request and continues at once.
+        EventBus.getDefault().unregister(this)
         decideNextNavigation()
     }
     //endregion
