@@ -133,10 +133,9 @@ class AccountLoginValidator : AccountEventBusObserver {
             // AccountLoginActivity itself.
             Utils.runOnUIThread(Runnable { (this as? AccountLoginActivity)?.finish() })
             contextualLoginBehaviour.performNavigationAfterLoginWasValidated(this, user)
-            // This is the only unregister, and it runs only while the context is still alive;
-            // otherwise the validator keeps receiving login events.
-            EventBus.getDefault().unregister(this@AccountLoginValidator)
         }
+        // This is the only unregister, and it runs even when the context was already collected.
+        EventBus.getDefault().unregister(this@AccountLoginValidator)
     }
 
     private fun getValidContext(): Context? {
@@ -182,9 +181,11 @@ class AccountLoginValidator : AccountEventBusObserver {
         }
 
         /**
-         * Error responses take no action, so neither navigation nor dialog hiding follows.
+         * On an error response the cached user decides navigation instead.
          */
-        override fun onError(response: UserResponse, customErrorType: ResponseCallback.CustomErrorType?) {}
+        override fun onError(response: UserResponse, customErrorType: ResponseCallback.CustomErrorType?) {
+            decideNextNavigation(UserManager.instance().user)
+        }
     }
 
     //endregion
