@@ -21,8 +21,11 @@ class BrandInfoItemNode(var imageUrl: String?, var title: String, var content: D
             item: BrandInfoItemNode,
             clickListener: (BrandInfoItemNode) -> Unit
         ) = with(itemView) {
-            // A null URL skips loading entirely.
-            item.imageUrl?.let { Picasso.get().load(it).into(image_view) }
+            // A null URL skips loading and clears any earlier image or pending load.
+            item.imageUrl?.let { Picasso.get().load(it).into(image_view) } ?: run {
+                Picasso.get().cancelRequest(image_view)
+                image_view.setImageDrawable(null)
+            }
             title_text_view.text = item.title
             // The listener is set on every bind, so a recycled view reports its current item. With
             // no listener, taps do nothing.
