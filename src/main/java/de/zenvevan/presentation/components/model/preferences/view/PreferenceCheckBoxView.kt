@@ -47,6 +47,7 @@ class PreferenceCheckBoxView : PreferenceView<PreferenceCheckBoxItem> {
         }
         viewHolder.defaultStyling(preference)
         // Checked means enabled, so the switch state is the negation of `disabled`.
+        viewHolder.checkBox.setOnCheckedChangeListener(null)
         viewHolder.checkBox.isChecked = !preference.disabled
         // The listener is replaced on every bind, so a toggle writes only to the preference
         // currently shown.
