@@ -33,9 +33,9 @@ class CustomWebView : WebView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         calculatedHeightMeasureSpec = heightMeasureSpec
         // This is read before super.onMeasure, so it holds the height from the previous pass. The
-        // first pass always sees 0 and is never capped.
+        // first pass always sees 0 and is capped only when the cap is zero.
         val measuredHeight = measuredHeight
-        if (maxHeight >= 0 && measuredHeight > maxHeight) {
+        if (maxHeight >= 0 && measuredHeight >= maxHeight) {
             calculatedHeightMeasureSpec =
                 View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST)
         }
