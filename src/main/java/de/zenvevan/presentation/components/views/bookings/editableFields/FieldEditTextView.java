@@ -184,6 +184,7 @@ public class FieldEditTextView extends FrameLayout implements FieldViewCreator.F
         // placeholder comes last because its offset depends on the error state.
         setErrors(field.getErrors());
         setPlaceholderText(field.getPlaceholder());
+        displayPlaceholder(mEditText.hasFocus(), false);
     }
 
     private void setPlaceholderText(String placeholderText) {
