@@ -27,8 +27,8 @@ public class BreadcrumbsHeaderScrollListener implements AbsListView.OnScrollList
 
   @Override
   public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-    // Once a scroll-state change has been seen, onScroll stops refreshing the headers and only
-    // later state changes do.
+    // Once a scroll-state change has been seen, onScroll stops refreshing the headers until the
+    // next jump to a selected group; otherwise only later state changes do.
     this.calledScrollStateChanged = true;
     scrollStateChanged();
   }
@@ -118,6 +118,7 @@ public class BreadcrumbsHeaderScrollListener implements AbsListView.OnScrollList
     // instead of animating.
     if (position < positions.size()) {
       int selectedHeaderViewPosition = positions.get(position);
+      this.calledScrollStateChanged = false;
       mAbsListView.setSelection(selectedHeaderViewPosition);
     }
   }
