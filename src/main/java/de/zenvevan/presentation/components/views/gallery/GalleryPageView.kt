@@ -125,6 +125,7 @@ class GalleryPageView : RelativeLayout, ViewPager.OnPageChangeListener {
 
     private fun setupGalleryPages(items: ArrayList<PageItem>) {
         indicatorsCount = items.count()
+        indicatorsLayout.removeAllViews()
         // A single page gets no indicators.
         if(indicatorsCount> 1) {
             createPagerIndicator()
