@@ -29,7 +29,7 @@ class ImagePageView @JvmOverloads constructor(context: Context, attrs: Attribute
         imageEntity.let {
             val imageView = findViewById<ImageView>(R.id.image_view)
             // Picasso loads asynchronously, so the image appears after this returns.
-            Picasso.get().load(it.url).into(imageView)
+            Picasso.get().load(it.url.takeIf { url -> url.isNotBlank() }).into(imageView)
         }
     }
 }
