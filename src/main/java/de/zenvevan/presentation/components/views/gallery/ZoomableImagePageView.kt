@@ -34,7 +34,9 @@ class ZoomableImagePageView @JvmOverloads constructor(context: Context, attrs: A
     private fun update(){
         val scaleImageViewCustomTarget = ScaleImageViewCustomTarget(scale_image_view)
         // The target is also used as the tag, so the request can be matched to this view's target.
-        Picasso.get().load(imageEntity.url).tag(scaleImageViewCustomTarget).into(scaleImageViewCustomTarget)
+        if (!imageEntity.url.isNullOrEmpty()) {
+            Picasso.get().load(imageEntity.url).tag(scaleImageViewCustomTarget).into(scaleImageViewCustomTarget)
+        }
         // A lower minimum DPI raises the maximum zoom. 10 allows zooming in far past the native
         // size.
         scale_image_view.setMinimumDpi(10)
