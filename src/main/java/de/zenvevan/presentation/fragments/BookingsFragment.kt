@@ -48,6 +48,8 @@ class BookingsFragment : GenericDeepLinkingFragment(), FragmentBackHandlerInterf
                     getString(R.string.past_bookings))
         }
         bookingsViewPager.adapter = adapter
+        bookingsViewPager.clearOnPageChangeListeners()
+        bookingsTabs.clearOnTabSelectedListeners()
         bookingsTabs.setupWithViewPager(bookingsViewPager)
 
         bookingsViewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(bookingsTabs))
