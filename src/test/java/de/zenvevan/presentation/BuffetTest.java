@@ -29,6 +29,7 @@ import de.zenvevan.utils.brandConfig.BrandsConfig;
 
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The buffet app (BuffetActivity, as the drawer and the home tile start it, with its navigation
@@ -162,6 +164,17 @@ public class BuffetTest {
         ViewGroup sections = dialog.requireView().findViewById(R.id.allergensLayout);
         assertEquals("How it works", ((TextView) sections.getChildAt(0).findViewById(R.id.sectionTitle)).getText().toString());
         assertEquals(2, sections.getChildCount());
+    }
+
+    @Test
+    public void leavingTheVotingRightAfterALikeGoesBackToTheIntroduction() {
+        BuffetActivity activity = openWithVoteButtonEnabled();
+        click(activity, R.id.voteNowButton);
+        activity.findViewById(R.id.item1).performClick();
+        click(activity, R.id.closeButton);
+        // the like's animation time passes with the voting screen gone
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(current(activity) instanceof BuffetIntroductionFragment);
     }
 
     @Test

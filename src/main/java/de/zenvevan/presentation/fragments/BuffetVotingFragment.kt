@@ -36,6 +36,7 @@ class BuffetVotingFragment : BaseFragment() {
 
     private lateinit var presenter: BuffetVotingScreenPresenter
     private var usedSuperlike = false
+    private val votingHandler = android.os.Handler(Looper.getMainLooper())
 
     companion object{
         const val CONFETTI_PARTICLES_PER_SECOND: Int = 300
@@ -69,6 +70,11 @@ class BuffetVotingFragment : BaseFragment() {
         setNavigationItems()
         displayMatches()
         presenter.viewCreated()
+    }
+
+    override fun onDestroyView() {
+        votingHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -168,7 +174,7 @@ class BuffetVotingFragment : BaseFragment() {
             this.enableMatches(false)
             // Plain like: both cards are disabled and the other card is hidden immediately, then
             // the vote is sent after 1000 ms so the check animation can play.
-            android.os.Handler(Looper.getMainLooper()).postDelayed({
+            votingHandler.postDelayed({
                 presenter.matchItemSelected(item, false)
                 requireView().findViewById<CheckView>(R.id.checkViewItem1).uncheck()},
                 VOTING_LIKE_ANIMATION_TIMER)
@@ -178,8 +184,6 @@ class BuffetVotingFragment : BaseFragment() {
         // add super like capability only once per voting
         if(!this.usedSuperlike) {
             requireView().findViewById<FrameLayout>(R.id.item1).setOnLongClickListener {
-                val handler = android.os.Handler(Looper.getMainLooper())
-
                 this.usedSuperlike = true
 
                 animateView(requireView().findViewById<LinearLayout>(R.id.fillLayer1))
@@ -188,12 +192,12 @@ class BuffetVotingFragment : BaseFragment() {
 
                 // Superlike timeline: fill animation and confetti start at once, the check mark
                 // shows at 1000 ms, and the vote is sent at 2000 ms.
-                handler.postDelayed({
+                votingHandler.postDelayed({
                     requireView().findViewById<CheckView>(R.id.checkViewItem1).check()
                     requireView().findViewById<FrameLayout>(R.id.item2).visibility = View.INVISIBLE},
                     VOTING_LIKE_ANIMATION_TIMER)
 
-                handler.postDelayed({
+                votingHandler.postDelayed({
                     presenter.matchItemSelected(item, true)
                     requireView().findViewById<CheckView>(R.id.checkViewItem1).uncheck()
                     requireView().findViewById<LinearLayout>(R.id.fillLayer1).visibility = View.INVISIBLE},
@@ -210,7 +214,7 @@ class BuffetVotingFragment : BaseFragment() {
 
     private fun setListenersForSecondItem(item: BuffetItem) {
         requireView().findViewById<FrameLayout>(R.id.item2).setOnClickListener {
-            android.os.Handler(Looper.getMainLooper()).postDelayed({
+            votingHandler.postDelayed({
                 presenter.matchItemSelected(item, false)
                 requireView().findViewById<CheckView>(R.id.checkViewItem2).uncheck()},
                 VOTING_LIKE_ANIMATION_TIMER)
@@ -222,19 +226,17 @@ class BuffetVotingFragment : BaseFragment() {
         // add super like capability only once per voting
         if(!this.usedSuperlike) {
             requireView().findViewById<FrameLayout>(R.id.item2).setOnLongClickListener {
-                val handler = android.os.Handler(Looper.getMainLooper())
-
                 this.enableMatches(false)
                 this.usedSuperlike = true
                 animateView(requireView().findViewById<LinearLayout>(R.id.fillLayer2))
                 showConfetti()
 
-                handler.postDelayed({
+                votingHandler.postDelayed({
                     requireView().findViewById<CheckView>(R.id.checkViewItem2).check()
                     requireView().findViewById<FrameLayout>(R.id.item1).visibility = View.INVISIBLE},
                     VOTING_LIKE_ANIMATION_TIMER)
 
-                handler.postDelayed({
+                votingHandler.postDelayed({
                     presenter.matchItemSelected(item, true)
                     requireView().findViewById<CheckView>(R.id.checkViewItem2).uncheck()
                     requireView().findViewById<LinearLayout>(R.id.fillLayer2).visibility = View.INVISIBLE},
