@@ -36,6 +36,8 @@ public class CaddieRegistrationDialogFragment extends DialogFragment{
     private EditText mPasswordEditText;
     private TextView mMessageTextView;
     private ProgressBar mProgressBar;
+    private String mPendingEmail;
+    private String mPendingPassword;
 
     private CaddieRegistrationDialogListener mCaddieRegistrationDialogListener;
 
@@ -108,6 +110,9 @@ public class CaddieRegistrationDialogFragment extends DialogFragment{
      * all checks pass.
      */
     private void saveUserCredentialsForPcCaddie() {
+        if (mProgressBar.getVisibility() == View.VISIBLE) {
+            return;
+        }
         String email = mEmailEditText.getText().toString();
         String password = mPasswordEditText.getText().toString();
         boolean validationSucceed = true;
@@ -129,6 +134,8 @@ public class CaddieRegistrationDialogFragment extends DialogFragment{
             // The progress bar is hidden again only by displayErrorMessage. On success the dialog
             // closes instead.
             mProgressBar.setVisibility(View.VISIBLE);
+            mPendingEmail = email;
+            mPendingPassword = password;
             UserManager.instance().requestUserPcCaddieLogin(email, password, new CaddieRegistrationDialogResponseHandler(CallbackType.USER_PC_CADDIE_LOGIN));
         }
     }
@@ -174,11 +181,13 @@ public class CaddieRegistrationDialogFragment extends DialogFragment{
     private void registrationOnPCCaddieSucceeded() {
         mMessageTextView.setVisibility(View.GONE);
 
-        // The values are read from the fields at success time. Text edited while the request was
-        // running is what gets stored.
-        PreferencesManager.Companion.instance().setPcCaddieUserEmail(mEmailEditText.getText().toString());
-        PreferencesManager.Companion.instance().setPcCaddiePassword(mPasswordEditText.getText().toString());
-        CaddieRegistrationDialogFragment.this.getDialog().cancel();
+        // The values stored are the ones sent with the request, not the current field text.
+        PreferencesManager.Companion.instance().setPcCaddieUserEmail(mPendingEmail);
+        PreferencesManager.Companion.instance().setPcCaddiePassword(mPendingPassword);
+        Dialog dialog = CaddieRegistrationDialogFragment.this.getDialog();
+        if (dialog != null) {
+            dialog.cancel();
+        }
         if (mCaddieRegistrationDialogListener != null) {
             mCaddieRegistrationDialogListener.onCaddieRegistrationFinished();
         }
