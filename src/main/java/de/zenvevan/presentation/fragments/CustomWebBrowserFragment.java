@@ -117,7 +117,7 @@ public class CustomWebBrowserFragment extends BaseFragment implements AdvancedWe
 
         // Example: after a restore with the same URL in different letter case, shouldLoad is false
         // and the restored page stays.
-        boolean shouldLoad = !Utils.isNullOrEmpty(url) && !url.equalsIgnoreCase(mUrl);
+        boolean shouldLoad = !Utils.isNullOrEmpty(url) && !Utils.sanitizeUrl(url).equalsIgnoreCase(mUrl);
         // load on first creation, or when the requested URL differs from the one already shown
         if (savedInstanceState == null || shouldLoad) {
             mUrl = Utils.sanitizeUrl(url);
