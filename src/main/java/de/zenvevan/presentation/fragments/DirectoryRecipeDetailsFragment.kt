@@ -153,6 +153,11 @@ class DirectoryRecipeDetailsFragment : DirectoryContentBaseWebsiteFragment<Recip
                         // Update path for css file
                         recipe.cssFileCache = file.path
 
+                        // Verify activity is not deallocated
+                        if (activity == null) {
+                            return
+                        }
+
                         // Load web content
                         loadWebViewContentForRecipe(recipe)
                     }
