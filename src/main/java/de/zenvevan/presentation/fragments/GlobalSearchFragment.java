@@ -148,11 +148,17 @@ public class GlobalSearchFragment extends BaseFragment implements BaseFragment.B
     }
 
     private void performSearch(final String searchString) {
-        // Searching runs off the UI thread. Only updateUI is posted back to the UI thread.
+        // Searching runs off the UI thread. Results are applied on the UI thread, and only if they
+        // still belong to the latest query.
         new Thread(() ->
                 {
-                    mSearchResultsList = mGlobalSearchManager.searchFor(searchString, mSearchDefaultValuesListener);
-                    Utils.runOnUIThread(() -> updateUI(mSearchResultsList));
+                    final ArrayList<SearchResultsSection<? extends BaseObjects>> results = mGlobalSearchManager.searchFor(searchString, mSearchDefaultValuesListener);
+                    Utils.runOnUIThread(() -> {
+                        if (TextUtils.equals(searchString, mLastSearch)) {
+                            mSearchResultsList = results;
+                            updateUI(results);
+                        }
+                    });
                 }
         ).start();
     }
