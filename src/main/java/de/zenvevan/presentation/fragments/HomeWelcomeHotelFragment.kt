@@ -106,7 +106,7 @@ class HomeWelcomeHotelFragment : BaseFragment() {
             requireView().findViewById<RecyclerView>(R.id.welcome_recycler_view).adapter = tabsAdapter
 
             // Load daily list
-            dailyListLifecycleViewModel.dailyListData.observe(this, Observer {
+            dailyListLifecycleViewModel.dailyListData.observe(viewLifecycleOwner, Observer {
                 it?.let {
                     updateDailyListItems(it)
                 }
