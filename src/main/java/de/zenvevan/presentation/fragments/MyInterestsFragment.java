@@ -107,11 +107,14 @@ public class MyInterestsFragment extends BaseFragment implements Toolbar.OnMenuI
     }
 
     private void selectAllButtonClicked(boolean isChecked) {
-        // Writes the selection straight to the database. The adapter is then refilled from it and
-        // marked changed, so Done or Next sends a PUT.
+        // Builds the selection through the database, then restores the stored copy, so only a
+        // successful save persists it. The adapter is refilled and marked changed, so Done or
+        // Next sends a PUT.
+        ArrayList<InterestsGroup> storedGroups = new DBInterests().getAllInterestsGroups();
         new DBInterests().updateAllUserInterestsWithSelectedValue(isChecked);
         //Update the adapter
         mInterestsGroups = new DBInterests().getAllInterestsGroups();
+        new DBInterests().updateInterestsList(storedGroups);
         mListAdapter.updateDataSet(mInterestsGroups);
         mListAdapter.setChanged(true);
     }
