@@ -211,9 +211,9 @@ public class OffersFragment extends DeepLinkingFragment<OfferContent> implements
 
         boolean isResponseLoadedFromCache = VolleyManager.instance().hasCacheForCallbackType(CallbackType.OFFERS_GET);
         boolean isListEmpty = hasEmptyOffers(list);
-        // The empty message needs a cached server response; before that, an empty list means
-        // loading is still in progress.
-        boolean isContentEmpty = isResponseLoadedFromCache && isListEmpty;
+        // Outside favorites mode the empty message needs a cached server response; before that,
+        // an empty list means loading is still in progress.
+        boolean isContentEmpty = (isResponseLoadedFromCache || mIsFavoriteSelected) && isListEmpty;
 
         displayEmptyInfoMessage(isContentEmpty);
 
@@ -318,7 +318,7 @@ public class OffersFragment extends DeepLinkingFragment<OfferContent> implements
         public boolean handleSuccess(final OfferResponse object) {
             switch (callbackType) {
                 case OFFERS_GET:
-                    mOfferGroups = object.getOffersGroups();
+                    mOfferGroups = mIsFavoriteSelected ? OfferManager.instance().getFavoriteOffers() : object.getOffersGroups();
                     updateUI(mOfferGroups);
                     return true;
                 default:
