@@ -27,6 +27,8 @@ class PinboardReplyDialogFragment : DialogFragment() {
      */
     var listener: PinboardReplyDialogListener? = null
 
+    private var sending = false
+
     interface PinboardReplyDialogListener {
         fun onReplyPosted(post: Post)
     }
@@ -50,11 +52,13 @@ class PinboardReplyDialogFragment : DialogFragment() {
     }
 
     private fun sendReply(post: Post, editText: EditText) {
+        if (sending) return
         val text = editText.text.toString()
         if (text.isBlank()) {
             editText.error = getString(R.string.error_empty_field)
             return
         }
+        sending = true
         PinboardManager.newPostAnswer(post.postId, text, object : ResponseCallback<PostRestResponse>(CallbackType.PINBOARD_NEW_POST_ANSWER) {
             override fun onSuccess(response: PostRestResponse) {
                 listener?.onReplyPosted(post)
@@ -62,10 +66,12 @@ class PinboardReplyDialogFragment : DialogFragment() {
             }
 
             override fun onError(response: PostRestResponse?, customErrorType: CustomErrorType?) {
+                sending = false
                 editText.error = response?.message
             }
 
             override fun onFailure(messageError: String?) {
+                sending = false
                 editText.error = messageError
             }
         })
