@@ -96,7 +96,7 @@ class BuffetIntroductionPresenter
                     BuffetManager().clearBuffetData()
                     getMatches()
                 } else {
-                    view?.enableVoteButton()
+                    enableVoteButtonForValidMatches(config)
                 }
             } else {
                 view?.showError(response.message)

@@ -71,6 +71,14 @@ public class BuffetTest {
         return activity;
     }
 
+    /** Once every match is voted: the same ranking's config is shown and voting stays closed. */
+    private static BuffetActivity openAfterVoting() {
+        BuffetActivity activity = open();
+        assertTrue(StandInBackend.idleUntil(() -> !StandInBackend.requestsInFlight()));
+        assertFalse(activity.findViewById(R.id.voteNowButton).isEnabled());
+        return activity;
+    }
+
     /** Taps the view, then waits until the next screen is shown. */
     private static void click(FragmentActivity activity, int id) {
         Fragment before = current(activity);
@@ -116,17 +124,14 @@ public class BuffetTest {
         // The votes reached the backend: it counted them (a super-like counts twice) ...
         assertTrue(StandInBackend.idleUntil(() -> !StandInBackend.requestsInFlight()));
         activity.finish();
-        BuffetActivity ranking = openWithVoteButtonEnabled();
+        BuffetActivity ranking = openAfterVoting();
         click(ranking, R.id.winnerListLayout);
         BuffetStatisticsItem first = section(current(ranking), 0).getItems().get(0);
         assertEquals("Paella: 3 votes", first.getTitle() + ": " + first.getDescription());
 
-        // ... and no longer lets this user vote, so the introduction's button leads to the
-        // finished screen.
+        // ... and, with every match voted, the vote button stays disabled.
         ranking.finish();
-        BuffetActivity again = openWithVoteButtonEnabled();
-        click(again, R.id.voteNowButton);
-        assertTrue(current(again) instanceof BuffetVotingFinishedFragment);
+        openAfterVoting();
     }
 
     @Test
