@@ -59,9 +59,10 @@ class BuffetWinnerListPresenter
                 }
 
                 // Dialogs are dismissed here and true is returned; on a non-success status they
-                // stay open.
+                // are dismissed before the error is shown.
                 view?.dismissAllLoadingDialogs()
             } else {
+                view?.dismissAllLoadingDialogs()
                 view?.showError(response.message)
             }
             return true
