@@ -86,9 +86,9 @@ class DBActivitiesNextRecurrence : DBActivities() {
      * extract baseID from virtualIdWithDate and searches for the exact recurrence
      */
     private fun getRecurrentActivityIncludingTimeInfo(activityId: Long, baseId: String): Activity? {
-        // Every occurrence of baseId is removed; unless exactly 13 characters remain the lookup
+        // The trailing baseId is removed; unless exactly 13 characters remain the lookup
         // gives null.
-        val baseId2 = activityId.toString().replace(baseId, "")
+        val baseId2 = activityId.toString().removeSuffix(baseId)
 
         if (baseId2.length != DBActivitiesNextRecurrenceConstants.VIRTUAL_ID_DATETIME_PREFIX_LENGTH) {
             return null
