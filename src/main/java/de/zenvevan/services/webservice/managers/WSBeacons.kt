@@ -9,7 +9,7 @@ class WSBeacons: WSBaseManager(){
     fun getBeaconZones(restCallback: RestCallback<*>){
 
         val hotel = HotelManager.instance().checkedHotel
-        val hotelslug = hotel?.slug
+        val hotelslug = hotel?.slug ?: return
 
         // The checked hotel's slug is the last path segment, e.g. "v3/estimote/beacons/<slug>".
         val urlPath = "%s/%s/%s/%s".format("v3", "estimote","beacons", hotelslug)
