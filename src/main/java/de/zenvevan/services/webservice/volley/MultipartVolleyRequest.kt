@@ -60,11 +60,11 @@ class MultipartVolleyRequest<T> : GsonVolleyRequest<BaseRestResponse> {
         val buffer = Buffer()
 
         try {
-            // An IOException is only logged, and whatever bytes were written up to that point are
-            // still returned.
+            // An IOException is logged and the request fails rather than sending a partial body.
             requestBody.writeTo(buffer)
         } catch (e: IOException) {
             Timber.e(e.message)
+            throw AuthFailureError(e.message, e)
         }
 
         return buffer.clone().readByteArray()
