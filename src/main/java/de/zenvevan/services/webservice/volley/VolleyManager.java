@@ -83,7 +83,9 @@ public class VolleyManager {
             }
         });
 
-        mActiveRequests.clear();
+        synchronized (mActiveRequests) {
+            mActiveRequests.clear();
+        }
     }
 
     public void cancelPendingRequests(final CallbackType type) {
