@@ -52,11 +52,16 @@ public final class BlurEffect {
         Allocation allocIn = Allocation.createFromBitmap(sRenderScript, inputBitmap);
         Allocation allocOut = Allocation.createFromBitmap(sRenderScript, outputBitmap);
 
-        sIntrinsicBlur.setRadius(blurRadius);
-        sIntrinsicBlur.setInput(allocIn);
-        sIntrinsicBlur.forEach(allocOut);
+        try {
+            sIntrinsicBlur.setRadius(blurRadius);
+            sIntrinsicBlur.setInput(allocIn);
+            sIntrinsicBlur.forEach(allocOut);
 
-        allocOut.copyTo(outputBitmap);
+            allocOut.copyTo(outputBitmap);
+        } finally {
+            allocIn.destroy();
+            allocOut.destroy();
+        }
         targetImageView.setImageBitmap(outputBitmap);
     }
 
