@@ -93,7 +93,7 @@ public class GAUtils {
             // Verbose log level
             GoogleAnalytics.getInstance(app).getLogger().setLogLevel(0);
             mTracker = analytics.newTracker(trackingId);
-            mTracker.setSessionTimeout(1000 * 60 * 30);  // 30 minutes
+            mTracker.setSessionTimeout(60 * 30);  // 30 minutes
             mTracker.setAnonymizeIp(true);
         }
         if (firebaseAnalytics == null) {
