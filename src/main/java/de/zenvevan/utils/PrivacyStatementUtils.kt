@@ -15,7 +15,7 @@ object PrivacyStatementUtils {
 
     fun createPrivacyFormattedLink(privacyAnchor: PrivacyAnchor): String {
         val checkedHotel = HotelManager.instance().checkedHotel
-        val privacyStatementUrl = checkedHotel?.privacyStatementUrl
+        val privacyStatementUrl = checkedHotel?.privacyStatementUrl ?: return ""
         // The anchor is appended as a URL fragment, e.g. the privacy URL followed by
         // "#app-booking".
         return privacyStatementUrl + privacyAnchor.anchor
