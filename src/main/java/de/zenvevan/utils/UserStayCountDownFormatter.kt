@@ -12,7 +12,7 @@ class UserStayCountDownFormatter {
 
     fun createForBrand(user: User?): StayCountDownViewModel? {
         if (user == null) return null
-        val currentStay = filterValidStay(user.stays) ?: return null
+        val currentStay = filterValidStay(ArrayList(user.stays)) ?: return null
 
         val daysLeftInHotel = currentStay.computeDaysLeft() ?: -1L
         var formattedDescription = "$daysLeftInHotel ${ApplicationProvider.context().resources.getQuantityString(R.plurals.stay_day, daysLeftInHotel.toInt())}"

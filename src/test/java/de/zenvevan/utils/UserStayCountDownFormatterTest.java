@@ -38,11 +38,13 @@ public class UserStayCountDownFormatterTest {
     @Test
     public void nearestStayCountsDaysIncludingToday() {
         DateTime inThreeDays = DateTime.now().plusDays(3).plusHours(1);
-        StayCountDownViewModel model = new UserStayCountDownFormatter()
-                .createForBrand(user(stay(DateTime.now().plusDays(10), "far"), stay(inThreeDays, "near")));
+        User user = user(stay(DateTime.now().plusDays(10), "far"), stay(inThreeDays, "near"));
+        StayCountDownViewModel model = new UserStayCountDownFormatter().createForBrand(user);
 
         assertEquals("Seno near", model.getHotelName());
         assertEquals("4 days", model.getDaysLeftText());
+        // the user's own stays keep their order
+        assertEquals("far", user.getStays().get(0).getHotelStay().getSlug());
     }
 
     @Test
