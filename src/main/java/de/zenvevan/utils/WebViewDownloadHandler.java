@@ -48,6 +48,10 @@ public class WebViewDownloadHandler {
         private final Set<Long> mDownloadIds = new HashSet<>();
 
         void startDownload(Context context, String url, String userAgent, String contentDisposition, String mimeType) {
+            if (!URLUtil.isNetworkUrl(url)) {
+                Timber.e("Cannot download %s", url);
+                return;
+            }
             String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.setMimeType(mimeType);
