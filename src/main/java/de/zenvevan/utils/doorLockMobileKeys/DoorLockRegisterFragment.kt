@@ -81,6 +81,7 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
         // onDestroy, so the two places must stay paired.
         doorLockConnector.startupMobileKeysApiConnection(this)
 
+        readerConnectionCallback?.unregisterReceiver()
         readerConnectionCallback = ReaderConnectionCallback(context)
         readerConnectionCallback?.registerReceiver(this)
         context?.registerReceiver(bluetoothStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
@@ -285,6 +286,7 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
         DoorLockService()
             .register(uToken, reservationNumber, object : DoorLockServiceCompletionHandler<MobileKeyRegisterResponse> {
                 override fun requestSucceeded(response: MobileKeyRegisterResponse) {
+                    if (view == null) return
 
                     val invitationCode = response.invitation_code
 
@@ -297,10 +299,15 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
                         // Clears the inputs and enables the add button again. Token and
                         // reservation number are already stored in preferences.
                         resetReservationValues()
+                    } ?: run {
+                        requireView().findViewById<AppCompatButton>(R.id.doorLockCheckReservationButton).isEnabled = true
+                        hideLoadingProgressBar()
+                        displayAlertMessage()
                     }
                 }
 
                 override fun requestFailed(message: String?, errorCode: Int?) {
+                    if (view == null) return
                     // Any error code shows the fixed activation error text. The server message is
                     // shown only when no code is given.
                     if (errorCode != null) {
@@ -319,6 +326,7 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
         DoorLockService()
             .createKey(uToken, reservationNumber, object : DoorLockServiceCompletionHandler<MobileKeyBaseResponse> {
                 override fun requestSucceeded(response: MobileKeyBaseResponse) {
+                    if (view == null) return
                     showKeysView()
                     // The keys view is shown first, then the endpoint is updated so it can pick up
                     // the newly created key.
@@ -326,6 +334,7 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
                 }
 
                 override fun requestFailed(message: String?, errorCode: Int?) {
+                    if (view == null) return
                     // Only a 500 shows the message. Every failure ends on the refresh view so the
                     // user can retry.
                     if (errorCode != null && errorCode == SERVER_ERROR_CODE) {
