@@ -45,7 +45,7 @@ class RadioStreamService : Service(), OnPreparedListener, OnCompletionListener, 
         mediaPlayer.setWakeMode(applicationContext, PowerManager.PARTIAL_WAKE_LOCK)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mediaPlayer.setAudioAttributes(AudioAttributes.Builder().setFlags(2).build())
+            mediaPlayer.setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
         } else {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
         }
@@ -60,9 +60,15 @@ class RadioStreamService : Service(), OnPreparedListener, OnCompletionListener, 
 
     private var radioStreamCurrent: RadioStream? = null
 
+    private var isPreparing = false
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent != null) {
             val radioStream = intent.extras?.getSerializable(EXTRA_RADIO_STREAM) as? RadioStream
+            if (intent.action == ACTION_PLAY) {
+                // Enter the foreground promptly, before the stream has been prepared.
+                setUpAsForeground(radioStream?.title, radioStream?.subtitle)
+            }
             if (intent.action == ACTION_PLAY && radioStream != null && validateNetworkConnectionAndShowDefaultError()) {
                 // The previous stream is passed before radioStreamCurrent is replaced, so the two
                 // URLs can be compared.
@@ -70,6 +76,8 @@ class RadioStreamService : Service(), OnPreparedListener, OnCompletionListener, 
                 radioStreamCurrent = radioStream
             } else if (intent.action == ACTION_STOP) {
                 pauseRadioPlayer()
+            } else if (intent.action == ACTION_PLAY) {
+                stopForeground(true)
             }
             // With START_STICKY the system may recreate the service with a null intent, which
             // falls through to super.
@@ -80,11 +88,13 @@ class RadioStreamService : Service(), OnPreparedListener, OnCompletionListener, 
 
     override fun onPrepared(player: MediaPlayer) {
         Timber.e("MediaPlayer onPrepared")
+        isPreparing = false
         startRadioPlayer()
     }
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         Timber.e("MediaPlayer onError: type=" + Utils.getMediaPlayerErrorMessage(what) + "\n errorCode=" + Utils.getMediaPlayerErrorMessage(extra))
+        isPreparing = false
         // Only IO errors retry by preparing the current stream again. Returning false makes
         // MediaPlayer call onCompletion, which releases the player and stops the service.
         return when (extra) {
@@ -138,10 +148,12 @@ class RadioStreamService : Service(), OnPreparedListener, OnCompletionListener, 
         val newRadioStreamUrl = newRadioStream.url ?: ""
         val currentRadioStreamUrl = currentRadioStream?.url ?: ""
         Timber.e("MediaPlayer url-> $newRadioStreamUrl")
-        // The same URL resumes the existing player without preparing again. A new URL resets the
-        // player, and playback starts in onPrepared.
+        // The same URL resumes the existing player without preparing again, or leaves a pending
+        // preparation to start it. A new URL resets the player, and playback starts in onPrepared.
         if (newRadioStreamUrl contentEquals currentRadioStreamUrl) {
-            startRadioPlayer()
+            if (!isPreparing) {
+                startRadioPlayer()
+            }
         } else {
             couldRestartRadioPlayer(newRadioStream)
         }
@@ -156,6 +168,7 @@ class RadioStreamService : Service(), OnPreparedListener, OnCompletionListener, 
         if (streamUrl != null) {
             mMediaPlayer.reset()
             mMediaPlayer.setDataSource(streamUrl)
+            isPreparing = true
             mMediaPlayer.prepareAsync()
             return true
         }
