@@ -75,9 +75,9 @@ public class DateUtils {
 
 
     private static int getHours(Date date) {
-        // The raw offset excludes daylight saving. Shifting by the weather offset minus the device
-        // raw offset makes the device-zone calendar read the weather location's hour.
-        long timeZoneOffset = sCalendar.getTimeZone().getRawOffset();
+        // The device offset includes daylight saving. Shifting by the weather offset minus the device
+        // offset makes the device-zone calendar read the weather location's hour.
+        long timeZoneOffset = sCalendar.getTimeZone().getOffset(date.getTime());
         long timeZoneOffsetFromWeather = WeatherManager.getTimeZoneOffset();
 
         sCalendar.setTimeInMillis(date.getTime() + (timeZoneOffsetFromWeather - timeZoneOffset));
@@ -89,9 +89,9 @@ public class DateUtils {
         long time = date.getTime();
         long offset = WeatherManager.getTimeZoneOffset();
         long hours24 = 24 * 60 * 60 * 1000;
-        time += offset;
-        // After shifting to weather-local time and moving back one day, being "today" in the
-        // device zone means the date is tomorrow there.
+        time += offset - TimeZone.getDefault().getOffset(time);
+        // After shifting so the device zone reads weather-local time and moving back one day,
+        // being "today" in the device zone means the date is tomorrow there.
         time -= hours24;
         return android.text.format.DateUtils.isToday(time);
     }
