@@ -58,8 +58,9 @@ class InfoCurrentWeatherView : LinearLayout, WeatherUpdateListener {
     }
 
     override fun onWeatherUpdatedSuccess(weather: Weather?) {
-        // A null result is ignored and the view keeps its current state.
+        // A null result, or one without current data, is ignored and the view keeps its current state.
         weather?:return
+        weather.current ?: return
         updateUI(weather)
     }
 
