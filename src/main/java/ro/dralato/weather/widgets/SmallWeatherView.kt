@@ -53,13 +53,15 @@ class SmallWeatherView : RelativeLayout, WeatherUpdateListener {
     private fun updateUI(weather: Weather) {
         val current = weather.current
 
-        // Without current data nothing changes here, so the progress bar stays visible.
+        // Without current data the not-available state is shown, which also ends loading.
         if (current != null) {
             // InfoCurrentWeatherView.updateUI requires current to be non-null, which the check
             // above ensures.
             findViewById<InfoCurrentWeatherView>(R.id.info_current_weather_view).updateUI(weather)
             findViewById<TextView>(R.id.weather_summary_text_view).text = current.summary
             enableWeatherNotAvailableUIComponents(false)
+        } else {
+            enableWeatherNotAvailableUIComponents(true)
         }
     }
 
