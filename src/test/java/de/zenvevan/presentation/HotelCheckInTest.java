@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 2: the hotel list with the check-in it leads to, and the code login.
+ * The hotel list with the check-in it leads to, and the code login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelCheckInTest {

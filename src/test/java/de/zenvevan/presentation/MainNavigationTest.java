@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: the main navigation, its drawer built from the checked hotel's options, and the three
+ * The main navigation, its drawer built from the checked hotel's options, and the three
  * home screens the options and brand flags choose.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1, the start: the launcher's splash and where it routes (token, checked hotel, venue id,
+ * The start: the launcher's splash and where it routes (token, checked hotel, venue id,
  * brand info, default start).
  */
 @RunWith(RobolectricTestRunner.class)
