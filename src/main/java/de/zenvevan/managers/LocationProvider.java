@@ -17,6 +17,7 @@ import com.google.android.gms.location.LocationServices;
 
 import de.zenvevan.R;
 import de.zenvevan.utils.ApplicationProvider;
+import de.zenvevan.utils.Constants;
 import de.zenvevan.utils.Utils;
 
 import java.lang.ref.WeakReference;
@@ -71,7 +72,7 @@ public class LocationProvider implements LocationListener,
         } else {
             if (sInstance.getLastLocationPoll() == null ||
                     Calendar.getInstance().getTimeInMillis() -
-                            sInstance.getLastLocationPoll().getTimeInMillis() > 3600000) {
+                            sInstance.getLastLocationPoll().getTimeInMillis() > Constants.MILLISECONDS_IN_HOUR) {
                 sInstance.setHaveCoordinates(false);
             }
         }

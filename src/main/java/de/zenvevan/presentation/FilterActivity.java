@@ -132,10 +132,10 @@ public class FilterActivity extends BaseActivity implements Toolbar.OnMenuItemCl
 
     public void setupFilterOptions(Filter filter) {
         int max = getResources().getInteger(R.integer.max_days_filter);
-        int hoursStartIndex = 0;
-        // 0 to 48 is the full hour range. createFilter treats that range as "no hour filter", so
-        // 48 must match hoursRangeSeparatorsCount.
-        int hoursEndIndex = 48;
+        int hoursStartIndex = CustomSeekBar.MIN_PROGRESS;
+        // MIN_PROGRESS to HOUR_MAX_PROGRESS is the full hour range. createFilter treats that range
+        // as "no hour filter", so it must match hoursRangeSeparatorsCount.
+        int hoursEndIndex = CustomSeekBar.HOUR_MAX_PROGRESS;
 
 
         if (filter != null && filter.shouldApplyAnyFilter()) {
@@ -145,7 +145,7 @@ public class FilterActivity extends BaseActivity implements Toolbar.OnMenuItemCl
             max = filter.getDays();
         }
 
-        final int hoursRangeSeparatorsCount = 48;
+        final int hoursRangeSeparatorsCount = CustomSeekBar.HOUR_MAX_PROGRESS;
         // The two range thumbs must stay at least two separators apart.
         final int hoursRangeMinimumGap = 2;
         String[] displayedValues = getResources().getStringArray(R.array.filter_by_hour);
@@ -176,7 +176,7 @@ public class FilterActivity extends BaseActivity implements Toolbar.OnMenuItemCl
         // Day filtering is on only when the seek bar is not at its maximum.
         filter.setShouldFilterByDays(progress != mDatesFilter.getSeekBarMaxProgress());
 
-        boolean shouldFilterByHours = mHoursFilter.getRangeBarMinProgress() != 0 || mHoursFilter.getRangeBarMaxProgress() != 48;
+        boolean shouldFilterByHours = mHoursFilter.getRangeBarMinProgress() != CustomSeekBar.MIN_PROGRESS || mHoursFilter.getRangeBarMaxProgress() != CustomSeekBar.HOUR_MAX_PROGRESS;
         filter.setShouldFilterByHours(shouldFilterByHours);
 
         // Returns null when neither filter is active; applyFiltering then receives null.

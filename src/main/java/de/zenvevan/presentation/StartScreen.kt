@@ -124,8 +124,7 @@ class StartScreen : BaseActivity(), ContextualLoginBehaviourForStartup.Contextua
      * @return Milliseconds to display custom splash screen before app screen can be displayed
      */
     private fun splashScreenPresentationTime(): Long {
-        val defaultPresentationTime = 1000
-        return defaultPresentationTime.toLong()
+        return SPLASH_SCREEN_TIME
     }
 
     private inner class StartScreenResponseHandler(callbackType: CallbackType) : BaseActivity.BaseResponseHandler<BaseRestResponse>(callbackType) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -91,7 +92,7 @@ public class GAUtils {
             // Set dispatch period.
             analytics.setLocalDispatchPeriod(20);
             // Verbose log level
-            GoogleAnalytics.getInstance(app).getLogger().setLogLevel(0);
+            GoogleAnalytics.getInstance(app).getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
             mTracker = analytics.newTracker(trackingId);
             mTracker.setSessionTimeout(60 * 30);  // 30 minutes
             mTracker.setAnonymizeIp(true);

@@ -257,10 +257,10 @@ object UtilsDate {
             val durationMillis = futureInstant.millis - now.millis
 
             // Convert the duration to hours and minutes
-            val minutes = (durationMillis / (1000 * 60) % 60).toInt()
+            val minutes = (durationMillis / Constants.MILLISECONDS_IN_MINUTE % 60).toInt()
             // Whole days are dropped by the modulo. For example, 26 h 30 min left gives hours 2
             // and minutes 30. A past expiry gives negative values.
-            val hours = (durationMillis / (1000 * 60 * 60) % 24).toInt()
+            val hours = (durationMillis / Constants.MILLISECONDS_IN_HOUR % 24).toInt()
 
             return String.format(
                 ApplicationProvider.context().getString(R.string.buffet_app_remaining_time),

@@ -88,8 +88,8 @@ class ActivitiesFragment : BaseActivitiesFragment(), Toolbar.OnMenuItemClickList
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 111 matches the request code used to start FilterActivity in `onMenuItemClick`.
-        if (requestCode == 111 && resultCode == 222) {
+        // The request code is the one used to start FilterActivity in `onMenuItemClick`.
+        if (requestCode == FilterActivity.REQUEST_CODE_FILTER_ACTIVITY && resultCode == FilterActivity.RESULT_CODE_FILTER_DID_CHANGED) {
             didChangeFilters()
         }
     }
@@ -181,7 +181,7 @@ class ActivitiesFragment : BaseActivitiesFragment(), Toolbar.OnMenuItemClickList
                 // Disabled until `onResume` re-enables it, so repeated taps cannot open
                 // FilterActivity twice.
                 filterListItem?.isEnabled = false
-                startActivityForResult(Intent(activity, FilterActivity::class.java), 111)
+                startActivityForResult(Intent(activity, FilterActivity::class.java), FilterActivity.REQUEST_CODE_FILTER_ACTIVITY)
                 true
             }
             R.id.action_list_favorite -> {

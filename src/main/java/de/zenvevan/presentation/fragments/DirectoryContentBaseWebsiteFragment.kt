@@ -1,6 +1,7 @@
 package de.zenvevan.presentation.fragments
 
 import android.app.ProgressDialog
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +45,7 @@ abstract class DirectoryContentBaseWebsiteFragment<T : DirectoryContent> : BaseF
         mFavoriteFloatingActionButton = rootView.findViewById<View>(R.id.favoriteFloatingActionButton) as FloatingActionButton
 
         // 0 is a fully transparent colour, so the screen background shows through the page.
-        mWebView.setBackgroundColor(0)
+        mWebView.setBackgroundColor(Color.TRANSPARENT)
         val webSettings: WebSettings = mWebView.getSettings()
         webSettings.setAllowFileAccess(true)
 

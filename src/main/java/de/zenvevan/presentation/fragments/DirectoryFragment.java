@@ -181,8 +181,8 @@ public class DirectoryFragment extends DeepLinkingFragment<DirectoryContent> imp
     public boolean onMenuItemClick(MenuItem item) {
         int menuItemID = item.getItemId();
         if (menuItemID == R.id.action_filter) {
-            // 111 is the request code that onActivityResult checks for.
-            startActivityForResult(new Intent(getActivity(), FilterActivity.class), 111);
+            // The request code is the one that onActivityResult checks for.
+            startActivityForResult(new Intent(getActivity(), FilterActivity.class), FilterActivity.REQUEST_CODE_FILTER_ACTIVITY);
             return true;
         } else if (menuItemID == R.id.action_list_favorite) {
             favoriteButtonClicked();
@@ -283,9 +283,9 @@ public class DirectoryFragment extends DeepLinkingFragment<DirectoryContent> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111) {
-            // Only result 222 for request 111 triggers a reload.
-            if (resultCode == 222) {
+        if (requestCode == FilterActivity.REQUEST_CODE_FILTER_ACTIVITY) {
+            // Only a changed filter triggers a reload.
+            if (resultCode == FilterActivity.RESULT_CODE_FILTER_DID_CHANGED) {
                 didChangeFilters();
             }
         }

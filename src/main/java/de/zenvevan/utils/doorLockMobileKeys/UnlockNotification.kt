@@ -24,13 +24,13 @@ object UnlockNotification {
             createNotificationChannel(context)
         }
 
-        // Visibility -1 is VISIBILITY_SECRET, which hides the notification on a secure lock
-        // screen. With onlyAlertOnce, posting it again does not alert again.
+        // VISIBILITY_SECRET hides the notification on a secure lock screen. With onlyAlertOnce,
+        // posting it again does not alert again.
         val notificationBuilder = notificationBuilder(context, CHANNEL_ID).setContentTitle("")
             .setSmallIcon(R.drawable.app_icon_notification)
             .setStyle(NotificationCompat.BigTextStyle().setBigContentTitle(""))
             .setOnlyAlertOnce(true)
-            .setVisibility(-1)
+            .setVisibility(NotificationCompat.VISIBILITY_SECRET)
 
         return notificationBuilder.build()
     }

@@ -53,7 +53,7 @@ public class DateUtils {
     public static double getTimeInHours(Date date) {
         // Long division truncates to whole hours before the double conversion. For example,
         // 5,400,000 ms gives 1.0, not 1.5.
-        return (date.getTime()) / (1000 * 60 * 60);
+        return (date.getTime()) / ONE_HOUR;
     }
 
     public static WeatherHours formatHourDisplay(Date currentDate, Date previousDate) {
@@ -88,20 +88,18 @@ public class DateUtils {
     private static boolean isTomorrow(Date date) {
         long time = date.getTime();
         long offset = WeatherManager.getTimeZoneOffset();
-        long hours24 = 24 * 60 * 60 * 1000;
         time += offset - TimeZone.getDefault().getOffset(time);
         // After shifting so the device zone reads weather-local time and moving back one day,
         // being "today" in the device zone means the date is tomorrow there.
-        time -= hours24;
+        time -= ONE_DAY;
         return android.text.format.DateUtils.isToday(time);
     }
 
     public static boolean isYesterday(Date date) {
         long time = date.getTime();
         long offset = WeatherManager.getTimeZoneOffset();
-        long hours24 = 24 * 60 * 60 * 1000;
         time += offset;
-        time += hours24;
+        time += ONE_DAY;
         return android.text.format.DateUtils.isToday(time);
     }
 
