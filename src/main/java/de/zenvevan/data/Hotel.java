@@ -206,8 +206,8 @@ public class Hotel extends BaseObjects {
 		ArrayList<Place>clonedPlaces = new ArrayList<Place>();
 		Iterator<Place> iter = this.places.iterator();
 		while (iter.hasNext()){
-			Place tmp = iter.next();
-			clonedPlaces.add (new Place(tmp));
+			Place place = iter.next();
+			clonedPlaces.add (new Place(place));
 		}
 		return clonedPlaces;
 	}

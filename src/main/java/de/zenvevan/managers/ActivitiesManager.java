@@ -178,8 +178,8 @@ public class ActivitiesManager extends BaseManager {
       List<Activity> activitiesPerDay = list.get(i).getActivities();
       int activitiesPerDaySize = activitiesPerDay.size();
       for (int j = 0; j < activitiesPerDaySize; j++) {
-        Activity temp = activitiesPerDay.get(j);
-        if (temp.getObjectId() == activityId) {
+        Activity activity = activitiesPerDay.get(j);
+        if (activity.getObjectId() == activityId) {
           position = new int[]{i, j};
           break lookAllGroups;
         }

@@ -277,8 +277,8 @@ public class HotelManager extends BaseManager
             return finalHotelsGroup;
         }
 
-        for (HotelsGroup mHotelsGroup: mHotelsGroupsList) {
-            ArrayList<Hotel> hotels = mHotelsGroup.getHotels();
+        for (HotelsGroup hotelsGroup: mHotelsGroupsList) {
+            ArrayList<Hotel> hotels = hotelsGroup.getHotels();
             ArrayList<Hotel> subList = new ArrayList<>();
 
             for (Hotel hotel: hotels) {
@@ -290,7 +290,7 @@ public class HotelManager extends BaseManager
             if (!subList.isEmpty()) {
                 // Groups without matches are omitted. Matching groups keep their name but hold
                 // only the matching hotels.
-                finalHotelsGroup.add(new HotelsGroup(mHotelsGroup.getName(),subList));
+                finalHotelsGroup.add(new HotelsGroup(hotelsGroup.getName(),subList));
             }
         }
         return finalHotelsGroup;

@@ -13,24 +13,24 @@ class ApplicationFcmListenerService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage?) {
         val from = message?.from
-        val dataIntent = message?.data
+        val data = message?.data
 
         // Messages without a data map are ignored.
-        if (dataIntent == null) return
+        if (data == null) return
 
         Timber.e("From: " + from)
-        Timber.e("Message: " + dataIntent)
+        Timber.e("Message: " + data)
 
         // Only messages carrying a "payload" entry produce a notification. Any other data is only
         // logged.
-        if (dataIntent.containsKey("payload")) {
+        if (data.containsKey("payload")) {
 
-            val jsonString = dataIntent["payload"]
+            val jsonString = data["payload"]
 
             val payload: NotificationPayload = Gson().fromJson(jsonString, NotificationPayload::class.java)
             // The title comes from the separate "alert" key and stays null when that key is
             // absent.
-            payload.alertTitle = dataIntent["alert"]
+            payload.alertTitle = data["alert"]
 
             NotificationUtils.sendUniqueNotification(this, payload, NotificationUtils.Category.REMOTE_NOTIFICATION)
 

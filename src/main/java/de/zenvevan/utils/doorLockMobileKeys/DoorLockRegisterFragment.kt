@@ -215,11 +215,11 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
         startActivityForResult(enableBluetoothIntent, ENABLE_BLUETOOTH_REQUREST_CODE)
     }
 
-    override fun onReaderConnectionOpened(p0: Reader?, p1: OpeningType?) {
+    override fun onReaderConnectionOpened(reader: Reader?, openingType: OpeningType?) {
         Timber.e("onReaderConnectionOpened")
     }
 
-    override fun onReaderConnectionClosed(p0: Reader?, result: OpeningResult?) {
+    override fun onReaderConnectionClosed(reader: Reader?, result: OpeningResult?) {
         Timber.e("onReaderConnectionClosed")
         // A null result counts as not successful. The phone vibrates for 300 ms only after a
         // successful opening.
@@ -228,7 +228,7 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
         }
     }
 
-    override fun onReaderConnectionFailed(p0: Reader?, p1: OpeningType?, p2: OpeningStatus?) {
+    override fun onReaderConnectionFailed(reader: Reader?, openingType: OpeningType?, openingStatus: OpeningStatus?) {
         Timber.e("onReaderConnectionFailed")
     }
 

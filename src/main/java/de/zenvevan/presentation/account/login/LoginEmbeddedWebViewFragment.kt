@@ -114,8 +114,8 @@ class LoginEmbeddedWebViewFragment : Fragment(), AdvancedWebView.Listener, Fragm
         requireView().findViewById<AdvancedWebView>(R.id.login_web_view).restoreState(savedInstanceState)
     }
 
-    override fun onPageFinished(p0: String?) {
-        Timber.e("onPageFinished" + p0)
+    override fun onPageFinished(url: String?) {
+        Timber.e("onPageFinished" + url)
         requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.retry_view).visibility = View.GONE
         requireView().findViewById<AdvancedWebView>(R.id.login_web_view).visibility = View.VISIBLE
@@ -133,15 +133,15 @@ class LoginEmbeddedWebViewFragment : Fragment(), AdvancedWebView.Listener, Fragm
         requireView().findViewById<LinearLayout>(R.id.retry_view).visibility = View.VISIBLE
     }
 
-    override fun onPageStarted(p0: String?, p1: Bitmap?) {
+    override fun onPageStarted(url: String?, favicon: Bitmap?) {
         requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
     }
 
-    override fun onDownloadRequested(p0: String?, p1: String?, p2: String?, p3: String?, p4: Long) {
+    override fun onDownloadRequested(url: String?, userAgent: String?, contentDisposition: String?, mimeType: String?, contentLength: Long) {
         // NOP
     }
 
-    override fun onExternalPageRequest(p0: String?) {
+    override fun onExternalPageRequest(url: String?) {
         // NOP
     }
 

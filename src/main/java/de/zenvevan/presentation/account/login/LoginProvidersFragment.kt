@@ -35,11 +35,11 @@ class LoginProvidersFragment : ListFragment(), AdapterView.OnItemClickListener {
         // An empty list is used when no listener is attached.
         mArrayAdapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, mLoginProvidersInteractor?.mandatoryLoginProviders ?: ArrayList())
         listAdapter = mArrayAdapter
-        val headerViewResId = LayoutInflater.from(context).inflate(R.layout.main_list_header, listView, false)
-        val headerText = headerViewResId!!.findViewById<CustomFontTextView>(R.id.header_title)
+        val headerView = LayoutInflater.from(context).inflate(R.layout.main_list_header, listView, false)
+        val headerText = headerView!!.findViewById<CustomFontTextView>(R.id.header_title)
         headerText.text = getString(R.string.login_header_title_providers_selection)
         // The header is not selectable, so clicks on it never reach onItemClick.
-        listView.addHeaderView(headerViewResId!!, null, false)
+        listView.addHeaderView(headerView!!, null, false)
         listView.onItemClickListener = this
     }
 

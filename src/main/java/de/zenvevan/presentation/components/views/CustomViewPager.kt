@@ -28,7 +28,7 @@ class CustomViewPager : ViewPager {
         // Once the pager intercepts, or the finger moves more than 5 px horizontally, the parent
         // is told to stop intercepting. This keeps an enclosing scroll container from stealing the
         // swipe.
-        if (result || isVerticallyScrolling(ev))
+        if (result || isHorizontallySwiping(ev))
             parent.requestDisallowInterceptTouchEvent(true)
         return result
     }
@@ -56,7 +56,7 @@ class CustomViewPager : ViewPager {
         }
     }
 
-    private fun isVerticallyScrolling(event: MotionEvent) = when (event.actionMasked) {
+    private fun isHorizontallySwiping(event: MotionEvent) = when (event.actionMasked) {
         MotionEvent.ACTION_DOWN -> {
             mDownX = event.x
             false

@@ -88,15 +88,15 @@ class DBActivitiesNextRecurrence : DBActivities() {
     private fun getRecurrentActivityIncludingTimeInfo(activityId: Long, baseId: String): Activity? {
         // The trailing baseId is removed; unless exactly 13 characters remain the lookup
         // gives null.
-        val baseId2 = activityId.toString().removeSuffix(baseId)
+        val dateTimePrefix = activityId.toString().removeSuffix(baseId)
 
-        if (baseId2.length != DBActivitiesNextRecurrenceConstants.VIRTUAL_ID_DATETIME_PREFIX_LENGTH) {
+        if (dateTimePrefix.length != DBActivitiesNextRecurrenceConstants.VIRTUAL_ID_DATETIME_PREFIX_LENGTH) {
             return null
         }
 
         // Keeps the last 4 characters of the remainder as time info, e.g. "1234567891230" gives
         // "1230" before baseId.
-        val realID = baseId2.drop(baseId2.length - DBActivitiesNextRecurrenceConstants.TIME_INFO_LENGTH) + baseId
+        val realID = dateTimePrefix.drop(dateTimePrefix.length - DBActivitiesNextRecurrenceConstants.TIME_INFO_LENGTH) + baseId
         return Select()
                 .from(Activity::class.java)
                 .where("base_id=?", baseId)

@@ -72,13 +72,13 @@ open class DBBeacons() : DBBaseManager() {
         val query = Select().from(BeaconWeekday::class.java).where("beacon_zone="+beaconZone.id)
         val weekdays = query.execute<BeaconWeekday>()
 
-        val tmpBeaconWeekdays: MutableList<Int> = ArrayList()
+        val weekdayIndexes: MutableList<Int> = ArrayList()
         for (weekday: BeaconWeekday in weekdays) {
             // Null indexes are dropped, so the list can be shorter than the number of stored rows.
             if (weekday.index != null)
-                tmpBeaconWeekdays.add(weekday.index)
+                weekdayIndexes.add(weekday.index)
         }
-        return ArrayList(tmpBeaconWeekdays)
+        return ArrayList(weekdayIndexes)
 
     }
     /**
@@ -127,10 +127,10 @@ open class DBBeacons() : DBBaseManager() {
         var existingBeaconZone : BeaconZone
 
         // Matching on object_id updates the stored row in place and keeps its row id.
-        var tmpExisitingBeaconZone = getBeaconZoneById(beaconZone.object_id)
-        if (tmpExisitingBeaconZone == null)
+        var storedBeaconZone = getBeaconZoneById(beaconZone.object_id)
+        if (storedBeaconZone == null)
             existingBeaconZone = BeaconZone()
-        else existingBeaconZone = tmpExisitingBeaconZone
+        else existingBeaconZone = storedBeaconZone
 
         existingBeaconZone.object_id = beaconZone.object_id
         existingBeaconZone.description = beaconZone.description
@@ -163,12 +163,12 @@ open class DBBeacons() : DBBaseManager() {
     }
 
     private fun saveNewBeaconShowInterval(beaconShowInterval: BeaconShowInterval?) : BeaconShowInterval {
-        val tmpBeaconShowInterval = BeaconShowInterval()
-        tmpBeaconShowInterval.start = beaconShowInterval?.start
-        tmpBeaconShowInterval.end = beaconShowInterval?.end
-        tmpBeaconShowInterval.save()
+        val showInterval = BeaconShowInterval()
+        showInterval.start = beaconShowInterval?.start
+        showInterval.end = beaconShowInterval?.end
+        showInterval.save()
 
-        return tmpBeaconShowInterval
+        return showInterval
     }
 
     private fun saveBeaconWeekdays(beaconZone: BeaconZone, weekdays: ArrayList<Int>?) {

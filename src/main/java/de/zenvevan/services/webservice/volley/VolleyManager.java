@@ -151,9 +151,9 @@ public class VolleyManager {
         Cache cache = mRequestQueue.getCache();
         Cache.Entry entry = cache.get(type.getUniqueIdentifierKey());
         if (entry != null) {
-            String s = new String(entry.data);
+            String json = new String(entry.data);
             Gson gson = createDefaultGsonBuilder();
-            return (T) gson.fromJson(s, responseClass);
+            return (T) gson.fromJson(json, responseClass);
         }
         return null;
     }

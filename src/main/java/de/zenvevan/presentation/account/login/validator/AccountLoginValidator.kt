@@ -146,7 +146,7 @@ class AccountLoginValidator : AccountEventBusObserver {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventBusAccountSuccessfulLoginInEmbeddedWebView) {
-        Timber.e("LSLSLSL +++ ${contextualLoginBehaviour.javaClass.name}")
+        Timber.e("Embedded login succeeded for ${contextualLoginBehaviour.javaClass.name}")
         performRequestShowUser()
     }
 

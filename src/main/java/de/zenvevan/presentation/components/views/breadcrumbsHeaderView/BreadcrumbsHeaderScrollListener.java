@@ -51,8 +51,7 @@ public class BreadcrumbsHeaderScrollListener implements AbsListView.OnScrollList
     if (currentVisibleItemCount > 0) {
       ArrayList<Integer> positions = mBreadcrumbsPositionsGenerator.computeSectionPositions();
       int numGroups = positions.size();
-      // Holds the last visible adapter position, not an item count.
-      int listTotalItemCount = mAbsListView.getLastVisiblePosition();
+      int lastVisiblePosition = mAbsListView.getLastVisiblePosition();
 
       for (int listItemPosition : positions) {
         // Converts the adapter position into a child index; getChildAt returns null for indices
@@ -77,7 +76,7 @@ public class BreadcrumbsHeaderScrollListener implements AbsListView.OnScrollList
             int visibleGroups = numGroups;
             // Example: positions [0, 5, 10], last visible 12, selected index 1 gives 2 - 1 = 1
             // partial group, so visibleGroups = 2.
-            if (positions.get(lastAddedIndex) < listTotalItemCount) {
+            if (positions.get(lastAddedIndex) < lastVisiblePosition) {
               // Numgroups contains partially visible groups.
               int partialGroups = lastAddedIndex - positions.indexOf(listItemPosition);
               visibleGroups = numGroups - partialGroups;
@@ -86,7 +85,7 @@ public class BreadcrumbsHeaderScrollListener implements AbsListView.OnScrollList
             breadcrumbsHeaderView.enableNavigationButtons(mSelectedGroup, visibleGroups);
           }
         }
-        if (listItemPosition > listTotalItemCount) {
+        if (listItemPosition > lastVisiblePosition) {
           break;
         }
       }

@@ -28,12 +28,12 @@ class ContextualLoginBehaviourForPinboard(
 
         // Reads the current user from UserManager rather than the passed user; without a user or
         // pinboard profile nothing happens.
-        val increatorUser =
+        val currentUser =
             UserManager.instance().user
                 ?: return
 
         val pinboardProfile =
-            increatorUser.pinboardProfile
+            currentUser.pinboardProfile
                 ?: return
 
         // perform the action specified by the context we came from
