@@ -384,9 +384,8 @@ public class ParticipatingHotels extends SlidingPaneActivity {
      * @param query query to filter hotels.
      */
     private void updateHotelListWithFilteredResults(String query) {
-        String searchedHotelQuery = query;
         // A null filter result leaves the list unchanged, because updateUI ignores null.
-        ArrayList<HotelsGroup> filteredHotels = HotelManager.instance().filterHotelList(searchedHotelQuery);
+        ArrayList<HotelsGroup> filteredHotels = HotelManager.instance().filterHotelList(query);
         updateUI(filteredHotels);
     }
 

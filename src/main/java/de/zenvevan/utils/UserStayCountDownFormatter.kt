@@ -33,9 +33,8 @@ class UserStayCountDownFormatter {
     fun formatUserStay(user: User?, hotelSlug: String): String? {
         if (user == null) return null
 
-        val stays = user.stays
-        val currentStays = stays
-                .filter { (it as UserStay).hotelStay.slug.contentEquals(hotelSlug) }
+        val currentStays = user.stays
+                .filter { it.hotelStay.slug.contentEquals(hotelSlug) }
                 .toMutableList()
 
         // filterValidStay sorts its argument in place, so it gets its own list.

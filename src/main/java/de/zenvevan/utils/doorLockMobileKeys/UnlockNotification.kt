@@ -37,13 +37,12 @@ object UnlockNotification {
 
     @TargetApi(Build.VERSION_CODES.O)
     private fun createNotificationChannel(context: Context) {
-        val id = CHANNEL_ID
         val name = "asd"
         val notificationManager: NotificationManager =
             Objects.requireNonNull(context.getSystemService(NotificationManager::class.java))
         val mChannel =
             NotificationChannel(
-                id,
+                CHANNEL_ID,
                 name,
                 NotificationManager.IMPORTANCE_LOW
             ) // The user-visible name of the channel.

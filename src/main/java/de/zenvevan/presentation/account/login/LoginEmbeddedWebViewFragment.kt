@@ -85,8 +85,7 @@ class LoginEmbeddedWebViewFragment : Fragment(), AdvancedWebView.Listener, Fragm
         val webView = view.findViewById<AdvancedWebView>(R.id.login_web_view)
         webView.setListener(activity, this)
         webView.webChromeClient = InterceptTargetBlankWebViewClient()
-        val ws = webView.settings
-        ws.allowFileAccess= false
+        webView.settings.allowFileAccess = false
         // Without multiple-window support, onCreateWindow is not called for links that open a new
         // window.
         webView.settings.setSupportMultipleWindows(true)

@@ -55,7 +55,7 @@ class DBActivitiesNextRecurrence : DBActivities() {
 
         Timber.e(" baseID=$baseId"
                 + " activityID=" + activityId
-                + "  recurrentActivity=" + (activity?.objectId ?: null))
+                + "  recurrentActivity=" + activity?.objectId)
 
         return activity
 

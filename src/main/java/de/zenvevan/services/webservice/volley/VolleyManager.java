@@ -75,8 +75,7 @@ public class VolleyManager {
      * identifier is queued again.
      */
     public void cancelPendingRequests() {
-        RequestQueue requestQueue = mRequestQueue;
-        requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+        mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
                 return true;
@@ -89,8 +88,7 @@ public class VolleyManager {
     }
 
     public void cancelPendingRequests(final CallbackType type) {
-        RequestQueue requestQueue = mRequestQueue;
-        requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+        mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
                 // This compares references. It works because Enum.name() always returns the same

@@ -1,8 +1,6 @@
 package de.zenvevan.services.database.managers.media
 
 import de.zenvevan.data.ImageSet
-import de.zenvevan.data.MediaContent
-import de.zenvevan.data.MediaContentParentReference
 import de.zenvevan.data.MediaContentParentReferenceImage
 import de.zenvevan.services.storrage.FileManager
 
@@ -22,7 +20,7 @@ class DBImages : DBMediaContent<ImageSet>() {
         // iterate over all images
         parentObject.images?.forEach { image ->
             // save every image into table
-            saveMediaContent(parentObject as MediaContentParentReference, image as MediaContent, mediaContentType)
+            saveMediaContent(parentObject, image, mediaContentType)
         }
 
     }
@@ -33,7 +31,7 @@ class DBImages : DBMediaContent<ImageSet>() {
     fun saveImage(parentObject: MediaContentParentReferenceImage, mediaContentType: FileManager.MediaContentType) {
         // save the icon into table
         parentObject.icon?.let {
-            saveMediaContent(parentObject as MediaContentParentReference, it as MediaContent, mediaContentType)
+            saveMediaContent(parentObject, it, mediaContentType)
         }
     }
 

@@ -1,7 +1,5 @@
 package de.zenvevan.services.database.managers.media
 
-import de.zenvevan.data.MediaContent
-import de.zenvevan.data.MediaContentParentReference
 import de.zenvevan.data.MediaContentParentReferenceVideo
 import de.zenvevan.data.VideoStream
 import de.zenvevan.services.storrage.FileManager
@@ -18,7 +16,7 @@ class DBVideoStreams : DBMediaContent<VideoStream>() {
     fun saveVideos(parentObject: MediaContentParentReferenceVideo, mediaContentType: FileManager.MediaContentType) {
 
         parentObject.videos?.forEach { videoStream ->
-            saveMediaContent(parentObject as MediaContentParentReference, videoStream as MediaContent, mediaContentType)
+            saveMediaContent(parentObject, videoStream, mediaContentType)
         }
     }
 

@@ -24,8 +24,7 @@ public class BookableContentTypeInterface implements JsonDeserializer<BookableCo
         JsonObject jsonObject = json.getAsJsonObject();
 
         if (jsonObject.has("activity")) {
-            Object activity = context.deserialize(jsonObject.get("activity"), Activity.class);
-            return (BookableContent) activity;
+            return context.deserialize(jsonObject.get("activity"), Activity.class);
         }
 
         if (jsonObject.has("offer")) {
@@ -33,8 +32,7 @@ public class BookableContentTypeInterface implements JsonDeserializer<BookableCo
         }
 
         if (jsonObject.has("page")) {
-            Object page = context.deserialize(jsonObject.get("page"), Page.class);
-            return (BookableContent) page;
+            return context.deserialize(jsonObject.get("page"), Page.class);
         }
 
         return null;
