@@ -21,11 +21,8 @@ class BrandInfoItemNode(var imageUrl: String?, var title: String, var content: D
             item: BrandInfoItemNode,
             clickListener: (BrandInfoItemNode) -> Unit
         ) = with(itemView) {
-            // A null URL skips loading and clears any earlier image or pending load.
-            item.imageUrl?.let { Picasso.get().load(it).into(image_view) } ?: run {
-                Picasso.get().cancelRequest(image_view)
-                image_view.setImageDrawable(null)
-            }
+            // Picasso loads nothing for a null URL: it cancels any earlier load and clears the image.
+            Picasso.get().load(item.imageUrl).into(image_view)
             title_text_view.text = item.title
             // The listener is set on every bind, so a recycled view reports its current item. With
             // no listener, taps do nothing.
