@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 import de.zenvevan.R;
+import de.zenvevan.data.Interest;
 import de.zenvevan.data.InterestsGroup;
 import de.zenvevan.managers.InterestsManager;
 import de.zenvevan.presentation.BaseNavigationActivity;
@@ -107,14 +108,16 @@ public class MyInterestsFragment extends BaseFragment implements Toolbar.OnMenuI
     }
 
     private void selectAllButtonClicked(boolean isChecked) {
-        // Builds the selection through the database, then restores the stored copy, so only a
+        // The selection is set on a copy read from the database and is not written, so only a
         // successful save persists it. The adapter is refilled and marked changed, so Done or
         // Next sends a PUT.
-        ArrayList<InterestsGroup> storedGroups = new DBInterests().getAllInterestsGroups();
-        new DBInterests().updateAllUserInterestsWithSelectedValue(isChecked);
-        //Update the adapter
         mInterestsGroups = new DBInterests().getAllInterestsGroups();
-        new DBInterests().updateInterestsList(storedGroups);
+        for (InterestsGroup group : mInterestsGroups) {
+            for (Interest interest : group.getInterests()) {
+                interest.setChecked(isChecked);
+            }
+        }
+        //Update the adapter
         mListAdapter.updateDataSet(mInterestsGroups);
         mListAdapter.setChanged(true);
     }
