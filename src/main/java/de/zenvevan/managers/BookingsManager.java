@@ -15,13 +15,19 @@ import de.zenvevan.utils.Utils;
 import de.zenvevan.utils.localNotifications.custom.BookingsLocalNotificationsManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class BookingsManager extends BaseManager {
 
   public static BookingsManager sInstance;
 
-  private ArrayList<BookingsGroup> bookingsGroups;
+  /**
+   * The groups last received for each callback type, so that a period request never answers with
+   * another period's bookings.
+   */
+  private final Map<CallbackType, ArrayList<BookingsGroup>> bookingsGroups = Collections.synchronizedMap(new HashMap<>());
 
   private BookingsManager() {
   }
@@ -73,8 +79,8 @@ public class BookingsManager extends BaseManager {
     });
     wsBookings.setRequestProcessor((BookingsListResponse response) -> {
       // The groups are kept for later calls, and reminders are rescheduled from the full list.
-      bookingsGroups = response.getBookingsGroups();
-      BookingsLocalNotificationsManager.INSTANCE.scheduleBookingsNotifications(bookingsGroups);
+      bookingsGroups.put(callback.getCallbackType(), response.getBookingsGroups());
+      BookingsLocalNotificationsManager.INSTANCE.scheduleBookingsNotifications(response.getBookingsGroups());
     });
     wsBookings.requestAllBookings(new RestCallback<>(callback));
     // This runs after dispatching the request. Bookings already in memory reach the callback at
@@ -88,36 +94,39 @@ public class BookingsManager extends BaseManager {
       handleBookingsRequestNotModified(callback);
     });
     wsBookings.setRequestProcessor((BookingsListResponse response) -> {
-      bookingsGroups = response.getBookingsGroups();
-      BookingsLocalNotificationsManager.INSTANCE.scheduleBookingsNotifications(bookingsGroups);
+      bookingsGroups.put(callback.getCallbackType(), response.getBookingsGroups());
+      // Past or cancelled bookings would cancel the reminders of the upcoming ones.
+      if (callback.getCallbackType() == CallbackType.BOOKINGS_GET_UPCOMING) {
+        BookingsLocalNotificationsManager.INSTANCE.scheduleBookingsNotifications(response.getBookingsGroups());
+      }
     });
     wsBookings.requestPeriodBookings(new RestCallback<>(callback), periodUrl);
     deliverBookingsResponseIfExists(callback);
   }
 
   /**
-   * The Volley cache is read only when nothing is in memory. Otherwise
+   * The Volley cache is read only when nothing is in memory for the callback's type. Otherwise
    * deliverBookingsResponseIfExists has already handed the in-memory groups to the callback.
    */
   private void handleBookingsRequestNotModified(ResponseCallback<BookingsListResponse> callback) {
-    if (bookingsGroups == null) {
+    if (bookingsGroups.get(callback.getCallbackType()) == null) {
       final BookingsListResponse cache = VolleyManager.instance().getCache(callback.getCallbackType(), BookingsListResponse.class);
-      bookingsGroups = cache.getBookingsGroups();
+      bookingsGroups.put(callback.getCallbackType(), cache.getBookingsGroups());
       //delivers the cached response on the UI thread
       Utils.runOnUIThread(()-> callback.onSuccess(cache));
     }
   }
 
   private void deliverBookingsResponseIfExists(ResponseCallback<BookingsListResponse> callback) {
-    if (bookingsGroups != null) {
+    if (bookingsGroups.get(callback.getCallbackType()) != null) {
       BookingsListResponse response = new BookingsListResponse();
-      response.setBookings(bookingsGroups);
+      response.setBookings(bookingsGroups.get(callback.getCallbackType()));
       callback.onSuccess(response);
     }
   }
 
   public void clearCache() {
-    bookingsGroups = null;
+    bookingsGroups.clear();
     clearVolleyRequestsCache();
   }
 

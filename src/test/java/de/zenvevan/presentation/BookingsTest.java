@@ -1,6 +1,7 @@
 package de.zenvevan.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -31,6 +32,7 @@ import de.zenvevan.services.callbacks.CallbackType;
 import de.zenvevan.services.webservice.RecordingCallback;
 import de.zenvevan.services.webservice.StandInBackend;
 import de.zenvevan.services.webservice.response.BookingResponse;
+import de.zenvevan.services.webservice.response.BookingsListResponse;
 import de.zenvevan.services.webservice.response.OfferResponse;
 
 import java.util.ArrayList;
@@ -176,13 +178,17 @@ public class BookingsTest {
         return titles;
     }
 
-    @Test
-    public void bookingsListedByTabAndCancelledFromTheirDetails() {
+    private static void bookSpaDay() {
         RecordingCallback<BookingResponse> created = new RecordingCallback<BookingResponse>(CallbackType.BOOKING_CREATE) {};
         HashMap<String, String> room = new HashMap<>();
         room.put("room", "214");
         BookingsManager.instance().requestCreateBooking(50401, room, created);
         assertTrue(StandInBackend.idleUntil(() -> created.success != null));
+    }
+
+    @Test
+    public void bookingsListedByTabAndCancelledFromTheirDetails() {
+        bookSpaDay();
 
         // the default drawer, as for a hotel without custom settings
         HotelManager.instance().getCheckedHotel().setCustomSettings(null);
@@ -202,6 +208,33 @@ public class BookingsTest {
         navigation.onBackPressed();
         assertTrue(StandInBackend.idleUntil(() -> titles(page(1)).equals(List.of("Spa day for two"))));
         assertTrue(titles(page(0)).isEmpty());
+    }
+
+    private static int count(BookingsListResponse bookings) {
+        int count = 0;
+        for (BookingsGroup group : bookings.getBookingsGroups()) {
+            count += group.getBookings().size();
+        }
+        return count;
+    }
+
+    @Test
+    public void aPeriodAnswersWithItsOwnBookingsAndLeavesAllBookingsWhole() {
+        bookSpaDay();
+        RecordingCallback<BookingsListResponse> all = new RecordingCallback<BookingsListResponse>(CallbackType.BOOKINGS_GET_ALL) {};
+        BookingsManager.instance().requestAllBookings(all);
+        assertTrue(StandInBackend.idleUntil(() -> all.success != null && !StandInBackend.requestsInFlight()));
+
+        // the cancelled tab is not handed all bookings from memory, and its answer is kept apart
+        RecordingCallback<BookingsListResponse> cancelled = new RecordingCallback<BookingsListResponse>(CallbackType.BOOKINGS_GET_CANCELLED) {};
+        BookingsManager.instance().requestBookingsForPeriod(cancelled, "cancelled");
+        assertNull(cancelled.success);
+        assertTrue(StandInBackend.idleUntil(() -> cancelled.success != null && !StandInBackend.requestsInFlight()));
+        assertEquals(0, count(cancelled.success));
+
+        RecordingCallback<BookingsListResponse> again = new RecordingCallback<BookingsListResponse>(CallbackType.BOOKINGS_GET_ALL) {};
+        BookingsManager.instance().requestAllBookings(again);
+        assertEquals(1, count(again.success));
     }
 
     private static Booking<BookableContent> booking(String state, DateTime time) {
