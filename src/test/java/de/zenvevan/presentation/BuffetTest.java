@@ -145,6 +145,10 @@ public class BuffetTest {
         ((TabLayout) activity.findViewById(R.id.buffetTabs)).getTabAt(1).select();
         assertEquals("Tomorrow", section(winners, 1).getSection());
         assertEquals("Sobrasada pizza", section(winners, 1).getItems().get(0).getTitle());
+        // a dish without a picture is listed too
+        ExpandableListView upcoming = winners.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.statisticsExpandableListView);
+        assertTrue(StandInBackend.idleUntil(() -> upcoming.getChildCount() == 3));
+        assertEquals("Fruit platter", ((TextView) upcoming.getChildAt(2).findViewById(R.id.buffetItemTitle)).getText().toString());
     }
 
     private static BuffetStatisticsSection section(Fragment winners, int page) {

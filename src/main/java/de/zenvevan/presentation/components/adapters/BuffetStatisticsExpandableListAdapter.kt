@@ -128,8 +128,8 @@ class BuffetStatisticsExpandableListAdapter(
         holder.buffetItemTitle?.text = sectionItem.title
         holder.buffetItemDescription?.text = sectionItem.description
 
-        // Only the first image is shown. An empty images list makes this index throw.
-        val imageUrl = sectionItem.images[0]?.oneToOne_S
+        // Only the first image is shown. Without one, Picasso clears the image view.
+        val imageUrl = sectionItem.images.firstOrNull()?.oneToOne_S
 
 
         Picasso.get()
@@ -142,6 +142,7 @@ class BuffetStatisticsExpandableListAdapter(
     fun updateDataSet(newSections: List<BuffetStatisticsSection>) {
         // Copies newSections, so later changes to the caller's list don't reach the adapter.
         statisticsSections = ArrayList(newSections)
+        notifyDataSetChanged()
     }
 
     /**
