@@ -34,6 +34,8 @@ class LocalNotificationsAlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // alarms fired within five seconds of each other are shown staggered by a growing delay
         computeDelayBasedOnCurrentTimeStamp(DateTime.now().millis)
+        // The broadcast, and with it the process, stays alive until the delayed notification is shown.
+        val pendingResult = goAsync()
         Handler().postDelayed({
             // The payload is read when the alarm fires. If it cannot be deserialized, no
             // notification is shown.
@@ -47,6 +49,7 @@ class LocalNotificationsAlarmReceiver : BroadcastReceiver() {
                 NotificationUtils.sendNotification(context, notificationPayload, category, notificationPayload.notificationId)
                 Timber.e("local_notification=$category payload=$notificationPayload")
             }
+            pendingResult?.finish()
         }, delay)
     }
 

@@ -26,7 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -55,6 +59,15 @@ public class LocalNotificationsTest {
         alarm.operation.send();
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES); // alarms fired together are shown 5 s apart
 
+        // the broadcast was kept alive for the delayed notification, then finished
+        ShadowBroadcastReceiver receiver = null;
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (registered.getBroadcastReceiver() instanceof LocalNotificationsAlarmReceiver) {
+                receiver = shadowOf(registered.getBroadcastReceiver());
+            }
+        }
+        assertTrue(receiver.wentAsync());
+        assertTrue(((ShadowBroadcastPendingResult) Shadow.extract(receiver.getOriginalPendingResult())).getFuture().isDone());
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertTrue(shadowOf(notification).getContentText().toString().endsWith(": Yoga"));
