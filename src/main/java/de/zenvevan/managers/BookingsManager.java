@@ -118,9 +118,10 @@ public class BookingsManager extends BaseManager {
   }
 
   private void deliverBookingsResponseIfExists(ResponseCallback<BookingsListResponse> callback) {
-    if (bookingsGroups.get(callback.getCallbackType()) != null) {
+    ArrayList<BookingsGroup> groups = bookingsGroups.get(callback.getCallbackType());
+    if (groups != null) {
       BookingsListResponse response = new BookingsListResponse();
-      response.setBookings(bookingsGroups.get(callback.getCallbackType()));
+      response.setBookings(groups);
       callback.onSuccess(response);
     }
   }
