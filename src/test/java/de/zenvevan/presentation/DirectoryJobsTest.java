@@ -74,7 +74,7 @@ public class DirectoryJobsTest {
 
         back();
         back();
-        assertTrue(titles(list()).toString(), titles(list()).contains("Dining"));
+        assertTrue(StandInBackend.idleUntil(() -> titles(list()).contains("Dining")));   // after the root's reload
         ((Toolbar) list().getView().findViewById(R.id.toolbar_actionbar_title)).getMenu().performIdentifierAction(R.id.action_list_favorite, 0);
         assertEquals(Arrays.asList("Restaurant Mar"), titles(list()));
     }
@@ -194,9 +194,9 @@ public class DirectoryJobsTest {
     }
 
     private void tap(String title) {
+        assertTrue(title + " not in " + titles(list()), StandInBackend.idleUntil(() -> titles(list()).contains(title)));
         ListView listView = list().getView().findViewById(R.id.listView);
         int position = titles(list()).indexOf(title);
-        assertTrue(title + " not in " + titles(list()), position >= 0);
         listView.performItemClick(null, position, 0);
         ShadowLooper.idleMainLooper();
     }
